@@ -1,0 +1,43 @@
+package com.example.quickdrinkvendor.utils
+
+import android.content.Context
+import android.widget.Toast
+import com.example.quickdrinkvendor.Models.Statusmodel
+import com.example.quickdrinkvendor.R
+import com.example.quickdrinkvendor.dialog.Loading
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import utils.CheckValidations
+
+/**
+ * Callback for deleteStore. It keeps token and storeId so a failed call can be resent with the
+ * same values.
+ */
+class DeleteStoreCallback (private val loading: Loading,private val getResponseCallback: GetResponseCallback?,private val context: Context,private val token:String,val storeId:Int):Callback<Statusmodel>{
+    override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
+        loading.hideDialog()
+        // Success and failure both reach getResponseCallback, the latter possibly with a null
+        // body. A null getResponseCallback makes !! throw.
+        if (response.body() != null && response.isSuccessful) {
+            getResponseCallback!!.onResponse(response.body())
+        } else {
+            getResponseCallback!!.onResponse(response.body())
+        }
+    }
+
+    override fun onFailure(call: Call<Statusmodel>, t: Throwable?) {
+        loading.hideDialog()
+        if (CheckValidations.isNetworkAvailable(context)) {
+            // While a connection exists, each failure with a message triggers another identical
+            // deleteStore call. No counter limits the repeats.
+            if (t != null && t.message != null) {
+                Services.deleteStore(context,token,storeId,getResponseCallback)
+            } else {
+                Toast.makeText(context, context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
+            }
+        } else {
+            CheckValidations.showerror(context, context.resources.getString(R.string.nointernet), "")
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.example.quickdrinkvendor.utils
+
+import android.content.Context
+import android.widget.Toast
+import com.example.quickdrinkvendor.Models.Statusmodel
+import com.example.quickdrinkvendor.R
+import com.example.quickdrinkvendor.dialog.Loading
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import utils.CheckValidations
+
+/**
+ * Keeps token and store_id so a failed request can be resent unchanged through
+ * Services.makeStoreDefault.
+ */
+class MakeStoreDefaultCallback(
+    private val loading: Loading,
+    private val getResponseCallback: GetResponseCallback?,
+    private val context: Context,
+    private val token: String,
+    private val store_id: Int
+) : Callback<Statusmodel> {
+
+    /**
+     * getResponseCallback must be non-null. It receives body() even on error replies, where
+     * Retrofit gives null.
+     */
+    override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
+        loading.hideDialog()
+        when{
+            (response.body()!=null && response.isSuccessful)->{
+                getResponseCallback!!.onResponse(response.body())
+            }
+            else->{
+                getResponseCallback!!.onResponse(response.body())
+            }
+        }
+    }
+
+    override fun onFailure(call: Call<Statusmodel>, t: Throwable?) {
+        loading.hideDialog()
+        if (CheckValidations.isNetworkAvailable(context)) {
+            // network is up, retry the request
+            when {
+                // Only failures carrying a message are retried while online. Other failures show
+                // the network error toast.
+                t!=null&&t.message!=null->{
+                    Services.makeStoreDefault (
+                        context,
+                        token,
+                        store_id,
+                        getResponseCallback
+                    )
+                }
+                else->{
+                    Toast.makeText(context, context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
+                }
+            }
+        } else {
+            CheckValidations.showerror(context,context.resources.getString(R.string.nointernet),"")
+        }
+    }
+}

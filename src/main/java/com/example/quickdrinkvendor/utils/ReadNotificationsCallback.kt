@@ -1,0 +1,67 @@
+package com.example.quickdrinkvendor.utils
+
+import android.content.Context
+import android.widget.Toast
+import com.example.quickdrinkvendor.Models.NotificationsListModel
+import com.example.quickdrinkvendor.R
+import com.example.quickdrinkvendor.dialog.Loading
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import utils.CheckValidations
+
+/**
+ * loading_ is passed through to Services.readnotifications on retry and is separate from the
+ * loading dialog hidden here.
+ */
+class ReadNotificationsCallback(
+    private val loading: Loading,
+    private val getResponseCallback: GetResponseCallback?,
+    private val context: Context,
+    private val token: String,
+    private val id: Int,
+    private val loading_: Boolean
+) : Callback<NotificationsListModel> {
+
+    override fun onResponse(
+        call: Call<NotificationsListModel>,
+        response: Response<NotificationsListModel>
+    ) {
+        // Hidden before dispatching, so the dialog closes whether the reply succeeds, fails or is
+        // retried.
+        loading.hideDialog()
+        when{
+            (response.body()!=null && response.isSuccessful)->{
+                getResponseCallback!!.onResponse(response.body())
+            }
+            else->{
+                getResponseCallback!!.onResponse(response.body())
+            }
+        }
+    }
+
+    override fun onFailure(call: Call<NotificationsListModel>, t: Throwable?) {
+        loading.hideDialog()
+        if (CheckValidations.isNetworkAvailable(context)) {
+            // network is up, retry the request
+            when {
+                // Resends the read for the same id while online. The listener must accept a null
+                // body from error replies.
+                t!=null&&t.message!=null->{
+                    Services.readnotifications (
+                        context,
+                        token,
+                        id,
+                        loading_,
+                        getResponseCallback
+                    )
+                }
+                else->{
+                    Toast.makeText(context, context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
+                }
+            }
+        } else {
+            CheckValidations.showerror(context,context.resources.getString(R.string.nointernet),"")
+        }
+    }
+}

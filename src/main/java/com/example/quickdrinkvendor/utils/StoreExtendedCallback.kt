@@ -1,0 +1,123 @@
+package com.example.quickdrinkvendor.utils
+
+import android.content.Context
+import android.util.Log
+import android.widget.Toast
+import com.example.quickdrinkvendor.Models.Statusmodel
+import com.example.quickdrinkvendor.R
+import com.example.quickdrinkvendor.dialog.Loading
+import com.google.gson.Gson
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import utils.CheckValidations
+
+/**
+ * Variant of StoreCallback that also carries storemobile, shopnumber and loadingFlag. All of these
+ * are kept only to repeat the request on failure.
+ */
+class StoreExtendedCallback(
+
+
+    val loading: Loading,
+    private val getResponseCallback: GetResponseCallback,
+    private val activity: Context,
+    private val token: String,
+    private val storeid: String,
+    private val storename: String,
+    private val storemobile: String,
+    private val vatno: String,
+    private  val shopnumber: String,
+    private val storeaddress: String,
+    private val storecity: String,
+    private val storestate: String,
+    private val storecountry: String,
+    private val storepostcode: String,
+    private val storelat: String,
+    private val storeloni: String,
+    private val storeimg: String,
+    private val assignmanager: Boolean,
+    private val utiitybill: String,
+    private val alcohallicence: String,
+    private val managername: String,
+    private val managerno: String,
+    private val manEmail: String,
+    private val storeEmail: String,
+    private val mobilenumber: String,
+    private val loadingFlag: Boolean,
+    private val deliveryRadius: String,
+    private val deliveryTime: String
+
+) : Callback<Statusmodel> {
+    override fun onResponse(
+        call: Call<Statusmodel>,
+        response: Response<Statusmodel>
+    ) {
+
+        Log.e("TAG", "onSuccess: " + Gson().toJson(response))
+        loading.hideDialog()
+        if (response.body() != null && response.isSuccessful) {
+            getResponseCallback.onResponse(response.body())
+        } else {
+            // Error statuses reach the listener as null, the same as an empty success body.
+            getResponseCallback.onResponse(response.body())
+        }
+    }
+
+
+    override fun onFailure(call: Call<Statusmodel>, t: Throwable) {
+
+        loading.hideDialog()
+        t.printStackTrace()
+        Log.e("TAG", "onFailure: " + t.message)
+
+        if (CheckValidations.isNetworkAvailable(activity)) {
+            // A failure with a message is resent with the same arguments. Each retry gets its own
+            // callback, so repeated failures keep resending while the network reports as
+            // available.
+            if (t.message != null) {
+                // Argument order follows the longer Services.store form: storemobile after
+                // storename, shopnumber after vatno, loadingFlag before deliveryRadius.
+                Services.store(
+                    activity,
+                    token,
+                    storeid,
+                    storename,
+                    storemobile,
+                    vatno,
+                    shopnumber,
+                    storeaddress,
+                    storecity,
+                    storestate,
+                    storecountry,
+                    storepostcode,
+                    storelat,
+                    storeloni,
+                    storeimg,
+                    assignmanager,
+                    utiitybill,
+                    alcohallicence,
+                    managername,
+                    managerno,
+                    manEmail,
+                    storeEmail,
+                    mobilenumber,
+                    loadingFlag,
+                    deliveryRadius,
+                    deliveryTime,
+                    getResponseCallback!!
+                )
+            } else {
+                Toast.makeText(activity, t.message, Toast.LENGTH_SHORT)
+                    .show()
+            }
+        } else {
+            CheckValidations.showerror(
+                activity,
+                activity.resources.getString(R.string.nointernet), ""
+            )
+        }
+
+
+    }
+}
