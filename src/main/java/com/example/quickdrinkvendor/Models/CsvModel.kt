@@ -1,0 +1,28 @@
+package com.example.quickdrinkvendor.Models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class CsvModel {
+    @SerializedName("session_expire")
+    @Expose
+    var session: String? = null
+
+    @SerializedName("status")
+    @Expose
+    var status: Boolean? = null
+
+    @SerializedName("message")
+    @Expose
+    var message: String? = null
+
+    @SerializedName("data")
+    @Expose
+    var data: Data? = null
+
+    class Data {
+        @SerializedName("file_link")
+        @Expose
+        var fileLink: String? = null
+    }
+}

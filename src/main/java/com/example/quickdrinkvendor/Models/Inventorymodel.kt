@@ -1,0 +1,34 @@
+package com.example.quickdrinkvendor.Models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class Inventorymodel {
+    @SerializedName("session_expire")
+    @Expose
+    var session: String? = null
+
+    @SerializedName("status")
+    @Expose
+    var status: Boolean? = null
+
+    @SerializedName("message")
+    @Expose
+    var message: String? = null
+
+    @SerializedName("data")
+    @Expose
+    var data: Data? = null
+
+    class Data {
+        @SerializedName("total_page")
+        @Expose
+        var totalPage: Int? = null
+
+        @SerializedName("product_list")
+        @Expose
+        var productList: ArrayList<Inventoryproducts> = ArrayList()
+    }
+
+    fun getsession(): String? = session
+}

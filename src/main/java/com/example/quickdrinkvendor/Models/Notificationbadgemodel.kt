@@ -1,0 +1,31 @@
+package com.example.quickdrinkvendor.Models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * count = unread notifications.
+ */
+class Notificationbadgemodel {
+    @SerializedName("session_expire")
+    @Expose
+    var session: String? = null
+
+    @SerializedName("status")
+    @Expose
+    var status: Boolean? = null
+
+    @SerializedName("message")
+    @Expose
+    var message: String? = null
+
+    @SerializedName("data")
+    @Expose
+    var data: Data? = null
+
+    class Data {
+        @SerializedName("count")
+        @Expose
+        var count: Int? = null
+    }
+}

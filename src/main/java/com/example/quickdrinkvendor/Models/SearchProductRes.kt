@@ -1,0 +1,30 @@
+package com.example.quickdrinkvendor.Models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class SearchProductRes {
+    @SerializedName("session_expire")
+    @Expose
+    var session: String? = null
+
+    @SerializedName("status")
+    @Expose
+    var status: Boolean? = null
+
+    @SerializedName("message")
+    @Expose
+    var message: String? = null
+
+    @SerializedName("data")
+    @Expose
+    var data: Data? = null
+
+    class Data {
+        @SerializedName("product_list")
+        @Expose
+        var productList: List<String>? = null
+    }
+
+    fun getsession(): String? = session
+}

@@ -1,0 +1,32 @@
+package com.example.quickdrinkvendor.Models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class VariantListModel {
+    @SerializedName("session_expire")
+    @Expose
+    var session: String? = null
+
+    @SerializedName("status")
+    @Expose
+    var status: Boolean? = null
+
+    @SerializedName("message")
+    @Expose
+    var message: String? = null
+
+    @SerializedName("data")
+    @Expose
+    var data: List<Data>? = null
+
+    class Data {
+        @SerializedName("id")
+        @Expose
+        var id: Int? = null
+
+        @SerializedName("name")
+        @Expose
+        var name: String? = null
+    }
+}

@@ -1,0 +1,15 @@
+package com.quickdrinks.quickdrinksapp.views
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * A view in the app's Medium face; the face is the system font closest to its name.
+ */
+class TextViewMedium(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
+    init {
+        typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+    }
+}
