@@ -18,7 +18,7 @@ class ReadNotificationsCallback(
     private val loading: Loading,
     private val getResponseCallback: GetResponseCallback?,
     private val context: Context,
-    private val token: String,
+    private val token: String?,
     private val id: Int,
     private val loading_: Boolean
 ) : Callback<NotificationsListModel> {

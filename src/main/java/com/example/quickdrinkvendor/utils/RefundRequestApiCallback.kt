@@ -45,7 +45,7 @@ class RefundRequestApiCallback(
                 // Only failures with a message are resent, and only when online. Other failures
                 // show a toast.
                 t!=null&&t.message!=null->{
-                    Services.sharepasscode(
+                    Services.refundrequestapi(
                         context,
                         token,
                         order_id,

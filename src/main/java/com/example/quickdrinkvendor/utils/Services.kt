@@ -253,7 +253,7 @@ class Services{
             val seltabLower=seltab.toLowerCase()
 
             val call = retrofit_apis.getorders(tokenText, seltabLower, orderby,startdate ,endtdate,keyword,page,storeid )
-            call.enqueue(GetOrdersCallback(dialog,getResponseCallback,activity,token,seltab,orderby,startdate,endtdate,keyword,page,storeid,showloader))
+            call.enqueue(GetordersapiCallback(dialog,getResponseCallback,activity,token,seltab,orderby,startdate,endtdate,keyword,page,storeid,showloader))
 
         }
 
@@ -270,7 +270,7 @@ class Services{
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
 
             val call = retrofit_apis.getordersdetail(token.toString() , orderid)
-            call.enqueue(GetOrdersDetailsCallback(dialog,getResponseCallback,activity,token,orderid))
+            call.enqueue(GetordersdetailsapiCallback(dialog,getResponseCallback,activity,token,orderid))
         }
 
         /**
@@ -287,7 +287,7 @@ class Services{
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
 
             val call = retrofit_apis.getdrivers(token.toString() , storeid,type)
-            call.enqueue(GetDriversCallback(getResponseCallback,activity,token,storeid,type,showloader))
+            call.enqueue(GetdriversapiCallback(getResponseCallback,activity,token,storeid,type,showloader))
         }
 
 
@@ -470,7 +470,7 @@ class Services{
             // storeid arrives as text and must parse as Int. Non-digit text throws
             // NumberFormatException before the call is enqueued.
             val call = retrofit_apis.getsalesdata(token.toString() , startdate,endtdate,storeid.toInt(),type)
-            call.enqueue(GetSalesDataCallback(dialog,getResponseCallback,activity,token,startdate,endtdate,storeid,type))
+            call.enqueue(GetsalesdataapiCallback(dialog,getResponseCallback,activity,token,startdate,endtdate,storeid,type))
         }
         /**
          * storeid is already an Int here, unlike getsalesdataapi. page and keyword are passed
@@ -487,7 +487,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.gettransactions(token.toString() , startdate,endtdate,storeid,type,statusfilter,page,keyword)
-            call.enqueue(GetTransectionsCallback(dialog,getResponseCallback,activity,token,startdate,endtdate,storeid,type,statusfilter,page,keyword))
+            call.enqueue(GettransectionsapiCallback(dialog,getResponseCallback,activity,token,startdate,endtdate,storeid,type,statusfilter,page,keyword))
         }
 
         /**
@@ -510,7 +510,7 @@ class Services{
 
 
             val call = retrofit_apis.getinventoryapi(token.toString(),inventFilter )
-            call.enqueue(GetInventoryCallback(getResponseCallback,activity,token,sort_by,search,page,storeid,filter_list))
+            call.enqueue(GetinventoryapiCallback(getResponseCallback,activity,token,sort_by,search,page,storeid,filter_list))
         }
 
         /**
@@ -563,7 +563,7 @@ class Services{
             Log.e(TAG, "setavailabiltyapi: " + Gson().toJson(saveInventData) )
 
             val call = retrofit_apis.saveinventoryapi(token.toString(),saveInventData)
-            call.enqueue(SetAvailabilityCallback(dialog,getResponseCallback,activity,token,store_id,inventory_save_list))
+            call.enqueue(SetAvailabilityCallback(dialog,getResponseCallback!!,activity,token,store_id,inventory_save_list))
         }
         /**
          * Saves a named custom list of attribute ids as a JSON body.
@@ -585,7 +585,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.savecustomlist(token.toString(),name,jsonObject )
-            call.enqueue(SaveCustomListCallback(dialog,getResponseCallback,activity,token,selecteditemsarray,name))
+            call.enqueue(SaveCustomListApiCallback(dialog,getResponseCallback,activity,token,selecteditemsarray,name))
         }
         fun getcustomlistapi(activity: Context, token:String,getResponseCallback: GetResponseCallback?){
             val dialog = Loading(activity)
@@ -597,7 +597,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getcustomlist(token.toString() )
-            call.enqueue(GetCustomListCallback(dialog,getResponseCallback,activity,token))
+            call.enqueue(GetcustomlistapiCallback(dialog,getResponseCallback,activity,token))
         }
 
         /**
@@ -658,7 +658,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getNotificationSetting(token)
-            call.enqueue(GetNotificationSettingCallback(dialog,getResponseCallback,context,token))
+            call.enqueue(NotificationSettingCallback(dialog,getResponseCallback,context,token))
         }
 
         fun getComplaintListing(context: Context, token: String, store_id: Int, page: Int, getResponseCallback: GetResponseCallback?){
@@ -671,7 +671,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getComplaintListing(token, store_id, page)
-            call.enqueue(GetComplaintListingCallback(dialog,getResponseCallback,context,token,store_id, page))
+            call.enqueue(ComplaintListingCallback(dialog,getResponseCallback,context,token,store_id, page))
         }
 
         fun complaintReply(context: Context, token: String, complaint_id: Int, reply_text: String, getResponseCallback: GetResponseCallback?){
@@ -697,7 +697,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getReviewList(token, store_id, page)
-            call.enqueue(GetReviewListCallback(dialog,getResponseCallback,context,token,store_id, page))
+            call.enqueue(ReviewListCallback(dialog,getResponseCallback,context,token,store_id, page))
         }
 
         fun getPasscodeStatus(context: Context, token: String, store_id: Int, getResponseCallback: GetResponseCallback?){
@@ -710,7 +710,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getPasscodeStatus(token, store_id)
-            call.enqueue(GetPasscodeStatusCallback(dialog,getResponseCallback,context,token,store_id))
+            call.enqueue(PasscodeStatusCallback(dialog,getResponseCallback,context,token,store_id))
         }
 
         /**
@@ -828,7 +828,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getProductRequestList(token, page)
-            call.enqueue(GetProductRequestListCallback(dialog,getResponseCallback,context,token,page))
+            call.enqueue(ProductRequestListCallback(dialog,getResponseCallback,context,token,page))
         }
 
 
@@ -896,7 +896,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getProductRequestDetail(token, product_id)
-            call.enqueue(GetProductRequestDetailCallback(dialog,getResponseCallback,context,token,product_id))
+            call.enqueue(ProductRequestDetailCallback(dialog,getResponseCallback,context,token,product_id))
         }
 
         fun deleteProductRequest(context: Context, token: String, product_id: Int, getResponseCallback: GetResponseCallback?){
@@ -922,7 +922,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getProductSizeList(token)
-            call.enqueue(GetProductSizeListCallback(dialog,getResponseCallback,context,token))
+            call.enqueue(ProductSizeListCallback(dialog,getResponseCallback,context,token))
         }
 
         fun getProductPackagingList(context: Context, token: String, getResponseCallback: GetResponseCallback?){
@@ -935,7 +935,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getProductPackagingList(token)
-            call.enqueue(GetProductPackagingListCallback(dialog,getResponseCallback,context,token))
+            call.enqueue(ProductPackagingListCallback(dialog,getResponseCallback,context,token))
         }
 
         fun getProductFlavourList(context: Context, token: String, getResponseCallback: GetResponseCallback?){
@@ -948,7 +948,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getProductFlavourList(token)
-            call.enqueue(GetProductFlavourListCallback(dialog,getResponseCallback,context,token))
+            call.enqueue(ProductFlavourListCallback(dialog,getResponseCallback,context,token))
         }
 
         fun getProductCategoryList(context: Context, token: String, getResponseCallback: GetResponseCallback?){
@@ -961,7 +961,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getProductCategoryList(token)
-            call.enqueue(GetProductCategoryListCallback(dialog,getResponseCallback,context,token))
+            call.enqueue(ProductCategoryListCallback(dialog,getResponseCallback,context,token))
         }
 
         fun getNotificationLIST(context: Context, token: String, page: Int, getResponseCallback: GetResponseCallback?){
@@ -974,7 +974,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getNotificationLIST(token,page)
-            call.enqueue(GetNotificationListCallback(dialog,getResponseCallback,context,token,page))
+            call.enqueue(NotificationListCallback(dialog,getResponseCallback,context,token,page))
         }
         fun getPROFILE(context: Context, token: String, getResponseCallback: GetResponseCallback?){
             val dialog = Loading(context)
@@ -986,7 +986,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getPROFILE(token)
-            call.enqueue(GetProfileCallback(dialog,getResponseCallback,context,token))
+            call.enqueue(ProfileCallback(dialog,getResponseCallback,context,token))
         }
         fun getBankDetail(context: Context, token: String, getResponseCallback: GetResponseCallback?){
             val dialog = Loading(context)
@@ -1011,7 +1011,7 @@ class Services{
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getDriverList(token, store_id,type)
             Log.e("TAG", "getDriverList: "+store_id+"---"+type )
-            call.enqueue(GetDriverListCallback(dialog,getResponseCallback,context,token,store_id,type))
+            call.enqueue(DriverListCallback(dialog,getResponseCallback,context,token,store_id,type))
         }
         fun addDriver(context: Context, token: String, name: String, mobileno: String, email: String, getResponseCallback: GetResponseCallback?){
             val dialog = Loading(context)
@@ -1052,7 +1052,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getStoreList(token)
-            call.enqueue(GetStoreListCallback(dialog,getResponseCallback,context,token,loading))
+            call.enqueue(StoreListCallback(dialog,getResponseCallback,context,token,loading))
         }
 
         /**
@@ -1207,7 +1207,7 @@ class Services{
                     request_manEmail,  request_deliveryRadius, request_deliveryTime
                 )
             }
-            call.enqueue(StoreCallback2(dialog,getResponseCallback,activity,token,storeid,storename,storemobile,vatno,shopnumber,storeaddress,storecity,storestate,storecountry,storepostcode,storelat,storeloni,storeimg,assignmanager,utiitybill,alcohallicence,managername,managerno,manEmail,storeEmail,mobilenumber,loading, deliveryRadius, deliveryTime))
+            call.enqueue(StoreExtendedCallback(dialog,getResponseCallback,activity,token,storeid,storename,storemobile,vatno,shopnumber,storeaddress,storecity,storestate,storecountry,storepostcode,storelat,storeloni,storeimg,assignmanager,utiitybill,alcohallicence,managername,managerno,manEmail,storeEmail,mobilenumber,loading, deliveryRadius, deliveryTime))
         }
 
         fun getStoreDetail(context: Context, token: String, storeId: Int, getResponseCallback: GetResponseCallback?){
@@ -1221,7 +1221,7 @@ class Services{
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             Log.e("TAG", "getStoreDetail: "+storeId )
             val call = retrofit_apis.getStoreDetail(token, storeId)
-            call.enqueue(GetStoreDetailCallback(dialog,getResponseCallback,context,token,storeId))
+            call.enqueue(StoreDetailCallback(dialog,getResponseCallback,context,token,storeId))
         }
 
         fun deleteStore(context: Context, token: String, storeId: Int, getResponseCallback: GetResponseCallback?){
@@ -1253,7 +1253,7 @@ class Services{
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             Log.e("TAG", "storeOnOff: "+all_stores+","+ store_id+","+status )
             val call = retrofit_apis.storeOnOff(token, all_stores, store_id, status)
-            call.enqueue(StoreOnOffCallback(dialog,getResponseCallback,context,token,all_stores, store_id, status))
+            call.enqueue(StoreOnOffCallback(dialog,getResponseCallback!!,context,token,all_stores, store_id, status))
         }
 
         fun makeStoreDefault(context: Context, token: String, store_id: Int, getResponseCallback: GetResponseCallback?){
@@ -1280,7 +1280,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.badgesapi(token,"")
-            call.enqueue(GetBadgesCallback(getResponseCallback,context,token))
+            call.enqueue(GetbadgesCallback(getResponseCallback,context,token))
         }
         /**
          * loading decides whether the dialog is shown. The callback gets the flag too.
@@ -1367,7 +1367,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.updatePROFILE(token,request_mobile,request_name,request_email,request_dob,request_house_number,request_address,request_city,request_state,request_country,request_pincode,request_role,request_latitude,request_longitude,userImage)
-            call.enqueue(UpdateProfileCallback(getResponseCallback,context,token,mobile, name, email,house_number,address,city,state,country,pincode,role,latitude,longitude,image))
+            call.enqueue(UpdateProfileCallback(getResponseCallback!!,context,token,mobile, name, email,house_number,address,city,state,country,pincode,role,latitude,longitude,image))
         }
 
 
@@ -1381,7 +1381,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.sharepasscode(token, store_id)
-            call.enqueue(SharePasscodeCallback(dialog,getResponseCallback,context,token,store_id))
+            call.enqueue(SharePasscodeCallback(dialog,getResponseCallback!!,context,token,store_id))
         }
 
         fun logout( context: Context, token: String,  getResponseCallback: GetResponseCallback?){
@@ -1407,7 +1407,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.addrefundreq(token, order_id)
-            call.enqueue(RefundRequestCallback(dialog,getResponseCallback,context,token,order_id))
+            call.enqueue(RefundRequestApiCallback(dialog,getResponseCallback,context,token,order_id))
         }
 
         /**
@@ -1421,7 +1421,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.search_product(search)
-            call.enqueue(GetProductSearchListCallback(getResponseCallback,activity,search))
+            call.enqueue(ProductSearchListCallback(getResponseCallback,activity,search))
         }
 
         fun sendOtp_EditInfo( context: Context,mobileno:String, getResponseCallback: GetResponseCallback?){
@@ -1434,7 +1434,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.sendOtp_EditInfo(mobileno)
-            call.enqueue(SendOtpEditInfoCallback(dialog,getResponseCallback,context,mobileno))
+            call.enqueue(SendOtpEditInfoCallback(dialog,getResponseCallback!!,context,mobileno))
         }
 
         /**
@@ -1461,7 +1461,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getTransaction_CSV(  token,  startdate,  endtdate,  type,  store_id,  status_filter)
-            call.enqueue(GetTransactionCsvCallback(getResponseCallback,context,token,startdate,endtdate,type,store_id,status_filter))
+            call.enqueue(TransactionCsvCallback(getResponseCallback,context,token,startdate,endtdate,type,store_id,status_filter))
         }
 
         /**
@@ -1506,7 +1506,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             val call = retrofit_apis.getInventoryCategories(store_id)
-            call.enqueue(GetInventoryCategoriesCallback(getResponseCallback,activity,store_id))
+            call.enqueue(InventoryCategoriesCallback(getResponseCallback,activity,store_id))
         }
 
         fun confirm_brokenRequest(activity: Context, token: String, orderid:Int,

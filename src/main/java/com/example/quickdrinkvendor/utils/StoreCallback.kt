@@ -14,7 +14,6 @@ import utils.CheckValidations
 
 /**
  * Keeps every field of the store request so onFailure can rebuild the call through Services.store.
- * The argument order there must match this list.
  */
 class StoreCallback(
 
@@ -78,23 +77,23 @@ class StoreCallback(
                     activity,
                     token,
                     storeid,
+                    storeimg,
                     storename,
                     vatno,
+                    alcohallicence,
+                    utiitybill,
                     storeaddress,
                     storecity,
                     storestate,
-                    storecountry,
                     storepostcode,
-                    storelat,
-                    storeloni,
-                    storeimg,
+                    storecountry,
                     assignmanager,
-                    utiitybill,
-                    alcohallicence,
                     managername,
                     managerno,
-                    manEmail,
                     storeEmail,
+                    manEmail,
+                    storelat,
+                    storeloni,
                     mobilenumber,
                     deliveryRadius,
                     deliveryTime,

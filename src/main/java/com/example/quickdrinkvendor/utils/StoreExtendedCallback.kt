@@ -76,31 +76,30 @@ class StoreExtendedCallback(
             // callback, so repeated failures keep resending while the network reports as
             // available.
             if (t.message != null) {
-                // Argument order follows the longer Services.store form: storemobile after
-                // storename, shopnumber after vatno, loadingFlag before deliveryRadius.
+                // Argument order follows the longer Services.store form.
                 Services.store(
                     activity,
                     token,
                     storeid,
+                    storeimg,
                     storename,
                     storemobile,
                     vatno,
+                    alcohallicence,
+                    utiitybill,
                     shopnumber,
                     storeaddress,
                     storecity,
                     storestate,
-                    storecountry,
                     storepostcode,
-                    storelat,
-                    storeloni,
-                    storeimg,
+                    storecountry,
                     assignmanager,
-                    utiitybill,
-                    alcohallicence,
                     managername,
                     managerno,
-                    manEmail,
                     storeEmail,
+                    manEmail,
+                    storelat,
+                    storeloni,
                     mobilenumber,
                     loadingFlag,
                     deliveryRadius,
