@@ -1,0 +1,11 @@
+package com.example.quickdrinkvendor.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentAccountFragmentBinding extends ViewDataBinding {
+  protected FragmentAccountFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
