@@ -38,7 +38,7 @@ public class VendorBackend {
 
     interface Call { JsonObject run(Req r) throws Exception; }
 
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     final Map<String, Call> open = new HashMap<>(), authed = new HashMap<>();
     final Map<String, Upload> served = new HashMap<>();
     final SecureRandom random = new SecureRandom();
@@ -68,6 +68,11 @@ public class VendorBackend {
 
     public void stop() { server.stop(0); }
 
+    /** What the platform's admin does after a sign-up (not a call of the app): the vendor may then work. */
+    public synchronized void approve(String mobile) {
+        for (JsonObject u : list("users")) if (u.get("mobile_number").getAsString().equals(mobile)) u.addProperty("vendor_status", 2);
+    }
+
     public static void main(String[] args) throws IOException {
         VendorBackend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Vendor backend stand-in on " + b.baseUrl());
@@ -77,7 +82,7 @@ public class VendorBackend {
         InputStream in = VendorBackend.class.getResourceAsStream("seed.json");
         if (in == null) in = Files.newInputStream(Paths.get("stubs/backend/seed.json"));
         try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(r).getAsJsonObject();
+            return new JsonParser().parse(r).getAsJsonObject();
         }
     }
 
@@ -124,7 +129,7 @@ public class VendorBackend {
         String type = Optional.ofNullable(ex.getRequestHeaders().getFirst("Content-Type")).orElse("");
         if (type.startsWith("multipart/")) multipart(r, body, type.substring(type.indexOf("boundary=") + 9));
         else if (type.contains("json") && body.length > 0) {
-            r.body = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            r.body = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
             if (r.body.isJsonObject())
                 for (var e : r.body.getAsJsonObject().entrySet())
                     if (e.getValue().isJsonPrimitive()) r.p.put(e.getKey(), e.getValue().getAsString());
@@ -231,24 +236,17 @@ public class VendorBackend {
     }
 
     JsonObject byId(String table, int id) {
-        for (JsonObject o : list(table)) if (o.has("id") && o.get("id").getAsInt() == id) return o;
-        return null;
+        return list(table).stream().filter(o -> o.has("id") && o.get("id").getAsInt() == id).findFirst().orElse(null);
     }
 
     /** Adds a row with the next free id. */
     JsonObject insert(String table, JsonObject row) {
-        int max = 0;
-        for (JsonObject o : list(table)) max = Math.max(max, o.get("id").getAsInt());
-        row.addProperty("id", max + 1);
+        row.addProperty("id", 1 + list(table).stream().mapToInt(o -> o.get("id").getAsInt()).max().orElse(0));
         all(table).add(row);
         return row;
     }
 
     String otp() { return String.valueOf(1000 + random.nextInt(9000)); }
 
-    String newToken() {
-        byte[] t = new byte[24];
-        random.nextBytes(t);
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(t);
-    }
+    String newToken() { return UUID.randomUUID().toString().replace("-", ""); }
 }

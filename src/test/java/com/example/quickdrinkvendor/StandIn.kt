@@ -1,0 +1,59 @@
+package com.example.quickdrinkvendor
+
+import android.content.Context
+import android.os.Looper
+import com.example.quickdrinkvendor.utils.MyConstant
+import com.example.quickdrinkvendor.utils.SharedPreferenceHelper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.VendorBackend
+
+/**
+ * Test base: the backend stand-in on a free port with the app pointed at it, a seeded vendor
+ * signed in as EnterOtp and MainActivity leave it (token, user id, default store), and a wait for
+ * the app's Retrofit answers on the main looper.
+ */
+object StandIn {
+    const val vendorMobile = "7000000001"
+
+    fun start(): VendorBackend = VendorBackend.start(0).also { MyConstant.base_Url = it.baseUrl() }
+
+    fun signIn(context: Context, mobile: String = vendorMobile): String {
+        val otp = call("getlogin", null, "mobile_number" to mobile, "role" to MyConstant.vendorrole)
+            .getAsJsonObject("data")["otp"].asString
+        val data = call("verifyotp", null, "mobile_number" to mobile, "otp" to otp, "device_id" to "test",
+            "role" to MyConstant.vendorrole, "fcm_token" to "test").getAsJsonObject("data")
+        val token = data["token"].asString
+        SharedPreferenceHelper.initialize(context)
+        SharedPreferenceHelper.save(MyConstant.token, token)
+        SharedPreferenceHelper.save(MyConstant.user_id, data["id"].asString)
+        val stores = call("getStoreList", token).getAsJsonObject("data").getAsJsonArray("store_list")
+        val store = stores.map { it.asJsonObject }.firstOrNull { it["is_default"].asInt == 1 } ?: stores[0].asJsonObject
+        SharedPreferenceHelper.save(MyConstant.store_id, store["id"].asInt)
+        return token
+    }
+
+    /** One request to the stand-in, outside the app: form fields, or a GET when there are none. */
+    fun call(path: String, token: String?, vararg fields: Pair<String, String>): JsonObject {
+        val request = Request.Builder().url(MyConstant.base_Url + path)
+        if (token != null) request.header("Authorization", MyConstant.bearer + token)
+        if (fields.isNotEmpty()) request.post(FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build())
+        OkHttpClient().newCall(request.build()).execute().use {
+            return JsonParser().parse(it.body()!!.string()).asJsonObject
+        }
+    }
+
+    /** Runs the main looper until the condition holds (Retrofit answers arrive on it). */
+    fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
