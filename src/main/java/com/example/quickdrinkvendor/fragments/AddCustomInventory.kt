@@ -135,12 +135,10 @@ class AddCustomInventory(
             })
 
         mBinding.inventoryProducts.inventoryRecyclerview.addOnScrollListener(object :
-            LiveOrders.PaginationScrollListener(linearLayoutManager) {
-            override val isLastPage: Boolean
-                get() = this@AddCustomInventory.isLastPage
+            Viewtransectionfragment.PaginationScrollListener(linearLayoutManager) {
+            override fun isLastPage() = this@AddCustomInventory.isLastPage
 
-            override val isLoading: Boolean
-                get() = this@AddCustomInventory.isLoading
+            override fun isLoading() = this@AddCustomInventory.isLoading
 
             override fun loadMoreItems() {
                 // Raised before the fetch so the scroll listener stops asking for more pages while
