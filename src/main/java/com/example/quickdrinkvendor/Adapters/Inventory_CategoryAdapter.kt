@@ -84,7 +84,7 @@ class Inventory_CategoryAdapter(list: ArrayList<InventoryCategoryList.Data>, cli
                 Log.e("TAG", "Lumo" )
                 holder.mInventoryCategoryLayoutBinding.cardLay.setBackgroundResource(R.drawable.drink_background)
                 // Reports the flag before it flips. Example: tapping unselected row 2 sends (2,
-                // false) now, and the rebind below sends (2, true).
+                // false).
                 listener.onItemClick(position,clickList.get(position).clicked)
                 if(!clickList.get(position).clicked)
                     clickList.get(position).clicked = true
@@ -107,8 +107,6 @@ class Inventory_CategoryAdapter(list: ArrayList<InventoryCategoryList.Data>, cli
             else {
                 Log.e("TAG", "onclick: " + position)
                 if (clickList.get(position).clicked) {
-                    // Fires on every bind of the selected row, including rebinds from scrolling.
-                    listener.onItemClick(position,clickList.get(position).clicked)
                     holder.mInventoryCategoryLayoutBinding.cardLay.setBackgroundResource(R.drawable.drink_background_selected)
                 } else{
                     clickList.get(position).clicked = false

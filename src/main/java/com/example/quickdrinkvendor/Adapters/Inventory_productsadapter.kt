@@ -15,8 +15,8 @@ import utils.CheckValidations
 /**
  * The inventory's product variants with their selling price, discount price and availability,
  * edited in place. Each accepted edit changes the product in list and is reported through
- * listener.onItemClick(position); a price that is not a number, or a discount above the selling
- * price, is refused with an alert whose OK (action 2) redraws the list with the stored values.
+ * listener.onItemClick(position); a selling price that is not above 0, or a discount that is not
+ * below it, is refused with an alert whose OK (action 2) redraws the list with the stored values.
  */
 class Inventory_productsadapter(
     var context: Context,
@@ -70,7 +70,7 @@ class Inventory_productsadapter(
         if (price == list.get(position).sellingPrice?.replace("£", "") && discount == list.get(position).discount?.replace("£", "")) return false
         val priceValue = price.toBigDecimalOrNull()
         val discountValue = if (discount.isEmpty()) null else discount.toBigDecimalOrNull()
-        if (priceValue == null || (discount.isNotEmpty() && (discountValue == null || discountValue > priceValue))) {
+        if (priceValue == null || priceValue.signum() <= 0 || (discount.isNotEmpty() && (discountValue == null || discountValue >= priceValue))) {
             CheckValidations.showerrorwithaction(context, context.getString(R.string.invalid_price), errorhandling, 2)
             return true
         }
