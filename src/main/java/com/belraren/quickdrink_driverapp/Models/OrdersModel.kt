@@ -42,10 +42,6 @@ class OrdersModel {
             @Expose
             var customerName: String? = null
 
-            @SerializedName("address")
-            @Expose
-            var address: String? = null
-
             @SerializedName("total_price")
             @Expose
             var totalPrice: String? = null
@@ -57,22 +53,6 @@ class OrdersModel {
             @SerializedName("order_date")
             @Expose
             var orderDate: String? = null
-
-            @SerializedName("store_id")
-            @Expose
-            var storeId: Int? = null
-
-            @SerializedName("driver_name")
-            @Expose
-            var driverName: String? = null
-
-            @SerializedName("refund_request_id")
-            @Expose
-            var refundRequestId: Int? = null
-
-            @SerializedName("return_request_id")
-            @Expose
-            var returnRequestId: Int? = null
         }
     }
 }

@@ -36,10 +36,6 @@ class DriverListModel {
         @Expose
         var mobileNumber: String? = null
 
-        @SerializedName("email")
-        @Expose
-        var email: String? = null
-
         @SerializedName("availability")
         @Expose
         var availability: Int? = null

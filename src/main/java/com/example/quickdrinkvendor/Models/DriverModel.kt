@@ -32,9 +32,5 @@ class DriverModel {
         @SerializedName("mobile_number")
         @Expose
         var mobileNumber: String? = null
-
-        @SerializedName("availability")
-        @Expose
-        var availability: Int? = null
     }
 }

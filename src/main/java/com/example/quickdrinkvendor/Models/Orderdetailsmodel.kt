@@ -173,10 +173,6 @@ class Orderdetailsmodel {
             @SerializedName("price")
             @Expose
             var price: String? = null
-
-            @SerializedName("image")
-            @Expose
-            var image: String? = null
         }
     }
 }
