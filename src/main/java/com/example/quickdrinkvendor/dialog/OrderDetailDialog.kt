@@ -173,8 +173,8 @@ class OrderDetailDialog(context: Context, orderid: Int, errorhandling: Errorhand
 
     /** Shows the confirm button and, when decline is given, the decline button that asks a reason first. */
     private fun actions(confirmtext: Int, confirm: () -> Unit, declinetext: Int, decline: ((String) -> Unit)?) {
-        val confirmaction = mBinding.root.findViewById<TextView>(R.id.confirmaction)
-        val declineaction = mBinding.root.findViewById<TextView>(R.id.declineaction)
+        val confirmaction: TextView = mBinding.root.findViewById(R.id.confirmaction)
+        val declineaction: TextView = mBinding.root.findViewById(R.id.declineaction)
         show(confirmaction, true)
         confirmaction.setText(confirmtext)
         confirmaction.setOnClickListener { confirm() }
