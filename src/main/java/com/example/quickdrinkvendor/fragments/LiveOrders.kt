@@ -60,6 +60,8 @@ open class LiveOrders(
     var seltab = ""
     var selorder = 0
     var selposition = 0
+    // Counts the requests; an answer to one that a newer request replaced is dropped.
+    var calls = 0
     val tabs = intArrayOf(
         R.string.allkeyword, R.string.orders_tab_new, R.string.delivered, R.string.orders_tab_cancelled,
         R.string.orders_tab_refund, R.string.orders_tab_return, R.string.orders_tab_broken, R.string.orders_tab_inprogress
@@ -175,6 +177,7 @@ open class LiveOrders(
 
     fun getorders() {
         isLoading = true
+        val call = ++calls
         val storeid = SharedPreferenceHelper.get(MyConstant.store_id)
         // Later pages load without the loading dialog (showloader true hides it).
         Services.getordersapi(contxt, MyConstant.bearer + SharedPreferenceHelper.get(MyConstant.token), seltab, "desc",
@@ -182,6 +185,7 @@ open class LiveOrders(
             mBinding.searchorder.text.toString().trim(), page, if (storeid.isEmpty()) 0 else storeid.toInt(), page > 1,
             object : GetResponseCallback {
                 override fun onResponse(response: Any?) {
+                    if (call != calls) return
                     isLoading = false
                     if (response is OrdersModel && response.status == true) {
                         totalrec = response.data?.totalPage ?: 0
