@@ -78,12 +78,12 @@ class Driverfragment(
                     val available = driverslist.count { it.availability == 1 }
                     if (available.toString() != SharedPreferenceHelper.get(MyConstant.active_drivers)) {
                         defaultStore.getDefaultStore(SharedPreferenceHelper.get(MyConstant.store_address), storeid, 0,
-                            getString(R.string.drivers), available)
+                            contxt.getString(R.string.drivers), available)
                     }
                 } else if (response is DriverListModel) {
                     failed(response.message, response.session)
                 } else {
-                    failed(getString(R.string.networkerror), null)
+                    failed(contxt.getString(R.string.networkerror), null)
                 }
             }
         })
@@ -149,12 +149,12 @@ class Driverfragment(
             failed(response.message, response.session)
             if (response.session == null) getdrivers()
         } else {
-            failed(getString(R.string.networkerror), null)
+            failed(contxt.getString(R.string.networkerror), null)
         }
     }
 
     private fun failed(message: String?, session: String?) {
-        CheckValidations.showerror(contxt, message, getString(R.string.error))
+        CheckValidations.showerror(contxt, message, contxt.getString(R.string.error))
         if (session != null) {
             Handler(Looper.getMainLooper()).postDelayed({ CheckValidations.logout(contxt) }, 2000)
         }

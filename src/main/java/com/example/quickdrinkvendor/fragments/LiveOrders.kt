@@ -194,12 +194,12 @@ open class LiveOrders(
                         liveOrdersAdapter.notifyDataSetChanged()
                         mBinding.nodata.visibility = if (orderslist.isEmpty()) View.VISIBLE else View.GONE
                     } else if (response is OrdersModel) {
-                        CheckValidations.showerror(contxt, response.message, getString(R.string.error))
+                        CheckValidations.showerror(contxt, response.message, contxt.getString(R.string.error))
                         if (response.session != null) {
                             Handler(Looper.getMainLooper()).postDelayed({ CheckValidations.logout(contxt) }, 2000)
                         }
                     } else {
-                        CheckValidations.showerror(contxt, getString(R.string.networkerror), getString(R.string.error))
+                        CheckValidations.showerror(contxt, contxt.getString(R.string.networkerror), contxt.getString(R.string.error))
                     }
                 }
             })

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.ProgressBar
 import android.widget.EditText
 import android.widget.TextView
@@ -126,6 +127,17 @@ class OrdersTest : Handlenoticount, Updatemanageorderview, Managebackbutton {
         StandIn.waitFor { screen.page == 2 && !screen.isLoading }
         assertEquals(9, screen.mBinding.ordersRecyclerview.adapter!!.itemCount)
         assertTrue(screen.isLastPage)
+    }
+
+    @Test
+    fun searchingNarrowsTheList() {
+        val screen = host(LiveOrders(activity, this, this, this))
+        StandIn.waitFor { screen.page == 2 && !screen.isLoading }
+        screen.mBinding.searchorder.setText("raj")
+        screen.mBinding.searchorder.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        StandIn.waitFor { !screen.isLoading && screen.orderslist.size == 1 }
+        assertEquals("QD1004", screen.orderslist[0].orderNo)
+        assertEquals("QD1004", (row(screen.mBinding.ordersRecyclerview, 0).findViewById<TextView>(R.id.orderno)).text)
     }
 
     @Test
