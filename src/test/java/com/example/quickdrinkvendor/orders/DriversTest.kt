@@ -37,8 +37,6 @@ class DriversTest : Handlenoticount, DefaultStore {
 
     @Before
     fun setUp() {
-        // Retrofit hands answers to the main looper only on "Dalvik", as on a device.
-        System.setProperty("java.vm.name", "Dalvik")
         backend = StandIn.start()
         val activity = Robolectric.buildActivity(OrdersTest.Host::class.java).setup().get()
         StandIn.signIn(activity)

@@ -57,8 +57,6 @@ class OrdersTest : Handlenoticount, Updatemanageorderview, Managebackbutton {
 
     @Before
     fun setUp() {
-        // Retrofit hands answers to the main looper only on "Dalvik", as on a device.
-        System.setProperty("java.vm.name", "Dalvik")
         backend = StandIn.start()
         activity = Robolectric.buildActivity(Host::class.java).setup().get()
         StandIn.signIn(activity)
