@@ -135,7 +135,7 @@ class AddCustomInventory(
             })
 
         mBinding.inventoryProducts.inventoryRecyclerview.addOnScrollListener(object :
-            Viewtransectionfragment.PaginationScrollListener(linearLayoutManager) {
+            LiveOrders.PaginationScrollListener(linearLayoutManager) {
             override fun isLastPage() = this@AddCustomInventory.isLastPage
 
             override fun isLoading() = this@AddCustomInventory.isLoading

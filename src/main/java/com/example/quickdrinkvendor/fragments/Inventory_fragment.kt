@@ -174,7 +174,7 @@ class Inventory_fragment(
 
             }
         mBinding.inventoryProducts.inventoryRecyclerview.addOnScrollListener(object :
-            Viewtransectionfragment.PaginationScrollListener(linearLayoutManager) {
+            LiveOrders.PaginationScrollListener(linearLayoutManager) {
             override fun isLastPage(): Boolean {
                 return isLastPage
             }
