@@ -25,7 +25,7 @@ class AddBankDetailCallback (
 ) : Callback<Statusmodel> {
 
     override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
-        Log.e("TAG", "onSuccess: "+ Gson().toJson(response) )
+        Log.e("TAG", "onSuccess: "+ Gson().toJson(response.body()) )
         loading.hideDialog()
         // The body is forwarded on both paths. Retrofit gives a null body for a non-2xx status, so
         // the receiver must accept null.

@@ -50,8 +50,8 @@ class StoreCallback(
         response: Response<Statusmodel>
     ) {
 
-        // Logs the whole Response, serialized with Gson, for success and error statuses alike.
-        Log.e("TAG", "onSuccess: " + Gson().toJson(response))
+        // Logs the body, serialized with Gson, for success and error statuses alike.
+        Log.e("TAG", "onSuccess: " + Gson().toJson(response.body()))
         loading.hideDialog()
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback.onResponse(response.body())
