@@ -54,7 +54,7 @@ class StoreExtendedCallback(
         response: Response<Statusmodel>
     ) {
 
-        Log.e("TAG", "onSuccess: " + Gson().toJson(response))
+        Log.e("TAG", "onSuccess: " + Gson().toJson(response.body()))
         loading.hideDialog()
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback.onResponse(response.body())
