@@ -56,7 +56,13 @@ class Calls {
                     "passcode", "", "passcode_status", 0), c.vid(r)));
             return ok("Store created", null);
         });
-        a.put("updateStore", r -> { c.saveStore(r, c.store(r, r.i("store_id")), c.vid(r)); return ok("Store updated", null); });
+        a.put("updateStore", r -> {
+            JsonObject st = c.store(r, r.i("store_id"));
+            // a changed store number is saved only after the owner's own number passed verifyOtp_EditInfo
+            need(!r.has("store_mobile") || r.s("store_mobile").equals(s(st, "mobile_number")) || c.verified.remove(s(c.owner(r), "mobile_number")), "Verify the change with its OTP first");
+            c.saveStore(r, st, c.vid(r));
+            return ok("Store updated", null);
+        });
         a.put("deleteStore", c::deleteStore);
         a.put("storeOnOff", c::storeOnOff);
         a.put("makeStoreDefault", r -> {
