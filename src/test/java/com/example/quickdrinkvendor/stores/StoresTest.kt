@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -82,7 +83,7 @@ class StoresTest {
     lateinit var host: Host
 
     @Before fun setUp() {
-        System.setProperty("java.vm.name", "Dalvik")
+        System.setProperty("java.vm.name", "Dalvik") // Retrofit answers on the main looper only there, as on a device
         backend = StandIn.start()
         token = StandIn.signIn(RuntimeEnvironment.getApplication())
         host = Robolectric.buildActivity(Host::class.java).setup().get()
@@ -99,14 +100,11 @@ class StoresTest {
         return f
     }
 
-    fun row(f: Mystores, i: Int) = f.mBinding.recyclerview.getChildAt(i).tag.let {
-        androidx.databinding.DataBindingUtil.getBinding<AllstoresadapterlayoutBinding>(f.mBinding.recyclerview.getChildAt(i))!!
-    }
+    fun row(f: Mystores, i: Int) = DataBindingUtil.getBinding<AllstoresadapterlayoutBinding>(f.mBinding.recyclerview.getChildAt(i))!!
 
     fun alert(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
     fun alertShows(text: String) = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() == text } == true
     fun shown(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
-    fun type(view: EditText, text: String) = view.setText(text)
 
     @Test fun listsMyStoresWithTheirStatus() {
         val f = myStores(2)
@@ -157,7 +155,7 @@ class StoresTest {
         host.show(f)
         val b = f.mBinding
         assertEquals("1", b.edtRadius.text.toString()) // the minimum kept by My stores
-        type(b.storename, "Ava's Market"); type(b.mobileno, "7000000013"); type(b.email, "market@example.com"); type(b.vatno, "GB123456789")
+        b.storename.setText("Ava's Market"); b.mobileno.setText("7000000013"); b.email.setText("market@example.com"); b.vatno.setText("GB123456789")
         // the address: search on the map, the map's centre geocoded, then confirmed
         b.storeaddress.performClick()
         StandIn.waitFor { shown(R.id.tvLocation) != null }
@@ -179,7 +177,7 @@ class StoresTest {
         assertTrue(f.storeimagepath.endsWith(".jpg"))
         b.yeschkbox.performClick()
         assertEquals(View.VISIBLE, b.managerlayout.visibility)
-        type(b.managername, "Jo Fry"); type(b.managerno, "7000000077"); type(b.managerEmail, "jo@example.com")
+        b.managername.setText("Jo Fry"); b.managerno.setText("7000000077"); b.managerEmail.setText("jo@example.com")
         b.submit.performClick()
         StandIn.waitFor { alertShows("Store created successfully") }
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -197,10 +195,9 @@ class StoresTest {
     @Test fun refusesAStoreWithAnEmptyRequiredField() {
         val f = CreateNewstore(host, host, host, 0, 0, host, host, "5", "30")
         host.show(f)
-        type(f.mBinding.mobileno, "7000000013"); type(f.mBinding.vatno, "GB1"); type(f.mBinding.edtShop, "7")
+        f.mBinding.mobileno.setText("7000000013"); f.mBinding.vatno.setText("GB1"); f.mBinding.edtShop.setText("7")
         f.mBinding.submit.performClick()
         assertTrue(alertShows("Please enter the store name."))
-        StandIn.waitFor(1) { true }
         assertEquals(2, backend.db.getAsJsonArray("stores").size())
     }
 
@@ -211,7 +208,7 @@ class StoresTest {
         val f = CreateNewstore(host, host, host, 1, 1, host, host, "5", "30")
         host.show(f)
         StandIn.waitFor { f.mBinding.storename.text.toString() == "Ava's Corner Shop" }
-        type(f.mBinding.mobileno, "7000000099")
+        f.mBinding.mobileno.setText("7000000099")
         f.mBinding.submit.performClick()
         StandIn.waitFor { shown(R.id.et4) != null }
         assertEquals("details", host.calls.last())
