@@ -83,7 +83,6 @@ class StoresTest {
     lateinit var host: Host
 
     @Before fun setUp() {
-        System.setProperty("java.vm.name", "Dalvik") // Retrofit answers on the main looper only there, as on a device
         backend = StandIn.start()
         token = StandIn.signIn(RuntimeEnvironment.getApplication())
         host = Robolectric.buildActivity(Host::class.java).setup().get()
