@@ -131,7 +131,7 @@ class StoresTest {
         StandIn.waitFor { shown(R.id.tvStorePphone)?.findViewById<TextView>(R.id.tvStoreName)?.text?.isNotEmpty() == true }
         val d = shown(R.id.tvStorePphone)!!
         assertEquals("Ava's Corner Shop", d.findViewById<TextView>(R.id.tvStoreName).text.toString())
-        assertEquals("+447000000011", d.findViewById<TextView>(R.id.tvStorePphone).text.toString())
+        assertEquals("+44 7000000011", d.findViewById<TextView>(R.id.tvStorePphone).text.toString())
         assertEquals("4, Park Row", d.findViewById<TextView>(R.id.tvStoreAddress).text.toString())
         val managers = d.findViewById<RecyclerView>(R.id.recyclerview)
         StandIn.waitFor { managers.childCount == 1 }
