@@ -41,7 +41,7 @@ class ComplaintsAdapter(
         val complaint = list[position]
         val context = holder.itemView.context
         holder.order.text = context.getString(R.string.order_no_is, complaint.orderNo)
-        holder.customer.text = complaint.customerName + "  " + complaint.createdAt.orEmpty()
+        holder.customer.text = complaint.customerName.orEmpty() + "  " + complaint.createdAt.orEmpty()
         holder.complaint.text = complaint.complaint
         val answered = !complaint.reply.isNullOrEmpty()
         holder.replytext.text = if (answered) context.getString(R.string.your_reply, complaint.reply) else ""

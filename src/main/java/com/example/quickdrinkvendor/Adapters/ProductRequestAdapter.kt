@@ -38,7 +38,7 @@ class ProductRequestAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val request = list[position]
         holder.name.text = request.name
-        holder.status.text = request.status + "  " + request.createdAt.orEmpty()
+        holder.status.text = request.status.orEmpty() + "  " + request.createdAt.orEmpty()
         holder.itemView.setOnClickListener { listener.onItemClick(holder.adapterPosition) }
         holder.delete.setOnClickListener { listener.onDeleteClick(holder.adapterPosition) }
     }

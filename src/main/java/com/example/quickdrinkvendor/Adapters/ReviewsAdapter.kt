@@ -34,6 +34,6 @@ class ReviewsAdapter(var list: ArrayList<ReviewListModel.Data.Review>) :
         holder.product.text = review.productName
         holder.rating.text = holder.itemView.context.getString(R.string.rating_is, review.rating ?: 0f)
         holder.review.text = review.review
-        holder.customer.text = review.customerName + "  " + review.createdAt.orEmpty()
+        holder.customer.text = review.customerName.orEmpty() + "  " + review.createdAt.orEmpty()
     }
 }
