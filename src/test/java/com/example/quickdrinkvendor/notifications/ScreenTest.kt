@@ -37,9 +37,6 @@ abstract class ScreenTest {
 
     @Before
     fun signIn() {
-        // Retrofit hands its answers to the main looper only on "Dalvik"; elsewhere they run on
-        // OkHttp's threads, where the Loading dialogs of follow-up calls cannot be made.
-        System.setProperty("java.vm.name", "Dalvik")
         backend = StandIn.start()
         StandIn.signIn(RuntimeEnvironment.getApplication())
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
