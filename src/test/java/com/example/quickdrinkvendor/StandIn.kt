@@ -20,17 +20,7 @@ import stubs.backend.VendorBackend
 object StandIn {
     const val vendorMobile = "7000000001"
 
-    fun start(): VendorBackend {
-        androidCallbacks()
-        return VendorBackend.start(0).also { MyConstant.base_Url = it.baseUrl() }
-    }
-
-    /** Retrofit picks its platform once, by the VM's name: as on a device, answers then come on the main thread. */
-    private fun androidCallbacks() {
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try { Class.forName("retrofit2.Platform") } finally { System.setProperty("java.vm.name", vm) }
-    }
+    fun start(): VendorBackend = VendorBackend.start(0).also { MyConstant.base_Url = it.baseUrl() }
 
     fun signIn(context: Context, mobile: String = vendorMobile): String {
         val otp = call("getlogin", null, "mobile_number" to mobile, "role" to MyConstant.vendorrole)
