@@ -227,7 +227,7 @@ class Editprofile_fragment(
     private fun getProfile_webservice() {
 
         Services.getPROFILE(requireContext(), MyConstant.bearer + SharedPreferenceHelper.get(MyConstant.token),
-            object : GetResponseCallback() {
+            object : GetResponseCallback {
                 override fun onResponse(obj: Any?) {
                     Log.e("TAG", "onResponse: " + Gson().toJson(obj))
                     if (obj != null) {
@@ -331,7 +331,7 @@ class Editprofile_fragment(
             Services.sendOtp_EditInfo(
                 requireContext(),
                 mBinding.edtContact.text.toString(),
-                object : GetResponseCallback() {
+                object : GetResponseCallback {
                     override fun onResponse(obj: Any?) {
                         if (obj != null) {
                             if (obj is Loginmodel) {
