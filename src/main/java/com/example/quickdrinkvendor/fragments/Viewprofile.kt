@@ -62,8 +62,12 @@ class Viewprofile(
                             mBinding.tvName.text = data.fullName
                             mBinding.tvEmail.text = data.email
                             mBinding.tvContact.text = data.phone
-                            mBinding.tvAddress.text = if (!data.address.isNullOrEmpty()) data.address else
-                                CheckValidations.getAddress(data.house_number ?: "", data.city ?: "", data.state ?: "", data.pincode ?: "")
+                            // The address may already hold the house, city, county and postcode (Edit profile
+                            // composes it from them): each part is added only when not there yet.
+                            mBinding.tvAddress.text = listOf(data.house_number, data.address, data.city, data.state, data.pincode)
+                                .filterNotNull().filter { it.isNotBlank() }.fold("") { text, part ->
+                                    if (part.contains(text)) part else if (text.contains(part)) text else "$text, $part"
+                                }
                             if (!data.userImage.isNullOrEmpty()) {
                                 Glide.with(requireContext()).load(data.userImage)
                                     .placeholder(R.drawable.ic_profile).into(mBinding.ivProfile)
