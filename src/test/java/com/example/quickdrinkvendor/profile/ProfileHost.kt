@@ -49,8 +49,8 @@ abstract class ProfileHost : Manageeditprofile, Managebackbutton, Handlenoticoun
         return fragment
     }
 
-    /** Waits until the request the screen has just sent is answered (its Loading dialog closes). */
-    fun settle() = StandIn.waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+    /** Waits until every request sent so far is answered (their Loading dialogs close). */
+    fun settle() = StandIn.waitFor { ShadowDialog.getShownDialogs().none { it.isShowing } }
 
     fun rows(table: String): List<JsonObject> = backend.db.getAsJsonArray(table).map { it.asJsonObject }
 
