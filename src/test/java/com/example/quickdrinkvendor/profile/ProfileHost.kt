@@ -63,10 +63,11 @@ abstract class ProfileHost : Manageeditprofile, Managebackbutton, Handlenoticoun
 
     fun lastAlert(): String? = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
 
-    /** Picks the date in the date picker the screen has just opened. */
-    fun pick(date: LocalDate) {
+    /** Confirms the date picker the screen has just opened, at the date given or at the one it offers. */
+    fun pick(date: LocalDate? = null) {
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        if (date != null) picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }
