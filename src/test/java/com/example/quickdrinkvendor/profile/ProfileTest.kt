@@ -1,7 +1,23 @@
 package com.example.quickdrinkvendor.profile
 
+import android.Manifest
+import android.app.Activity
 import android.app.DownloadManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.location.Address
+import android.location.Geocoder
+import android.net.Uri
 import android.view.View
+import android.widget.EditText
+import com.example.quickdrinkvendor.R
+import com.example.quickdrinkvendor.dialog.MapDialogFragment
+import com.example.quickdrinkvendor.fragments.Editprofile_fragment
+import com.google.android.libraries.places.widget.Autocomplete
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.VendorBackend
+import java.io.File
+import java.util.Locale
 import com.example.quickdrinkvendor.StandIn
 import com.example.quickdrinkvendor.fragments.ViewAgreementFragment
 import com.example.quickdrinkvendor.fragments.Viewprofile
@@ -12,10 +28,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.net.URL
 
+/** The geocoder: every place is 7 Boar Lane. */
+@Implements(Geocoder::class)
+class BoarLane {
+    @Implementation
+    protected fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int) = listOf(Address(Locale.UK).apply {
+        setAddressLine(0, "7 Boar Lane"); featureName = "7"; subAdminArea = "Leeds"; adminArea = "West Yorkshire"; postalCode = "LS1 6EN"; countryName = "United Kingdom"
+    })
+}
+
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "xlarge-land")
+@Config(qualifiers = "xlarge-land", shadows = [BoarLane::class])
 class ProfileTest : ProfileHost() {
     private fun vendor() = rows("users").first { it["id"].asInt == 1 }
 
@@ -33,6 +60,55 @@ class ProfileTest : ProfileHost() {
         assertEquals(v["user_image"].asString, screens.single()) // the host shows the photo in its toolbar
         screen.mBinding.tvEdit.performClick()
         assertEquals("editprofile", screens.last())
+    }
+
+    private fun shown(id: Int) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+
+    @Test
+    fun editTheProfileWithAMapPickedAddressAPhotoAndANewNumber() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val screen = show(Editprofile_fragment(activity, this, this))
+        settle()
+        val b = screen.mBinding
+        assertEquals("Ava Patel", b.edtName.text.toString())
+        b.edtName.setText("")
+        b.tvSubmit.performClick()
+        StandIn.waitFor { lastAlert() == activity.getString(R.string.valid_enter_name) }
+        b.edtName.setText("Ava Patel-Shah")
+
+        b.tvAddress.performClick() // the map: a searched place, geocoded, then confirmed
+        StandIn.waitFor { shown(R.id.tvLocation) != null }
+        val map = shown(R.id.tvLocation)!!
+        map.findViewById<View>(R.id.tvSearchLocation).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra(Autocomplete.EXTRA_ADDRESS, "Boar Lane").putExtra(Autocomplete.EXTRA_LAT, 53.7958).putExtra(Autocomplete.EXTRA_LNG, -1.5445))
+        val picker = screen.childFragmentManager.fragments.filterIsInstance<MapDialogFragment>().single()
+        StandIn.waitFor { picker.latt == "53.7958" }
+        map.findViewById<View>(R.id.tvLocation).performClick()
+        assertEquals("LS1 6EN", b.edtPincode.text.toString())
+
+        val photo = File(activity.cacheDir, "me.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        b.ivUpload.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        b.edtContact.setText("7000000055")
+        b.tvSubmit.performClick()
+        StandIn.waitFor { shown(R.id.et4) != null }
+        val otps = VendorBackend::class.java.getDeclaredField("editOtps").apply { isAccessible = true }.get(backend) as Map<*, *>
+        val otp = otps["7000000055"].toString()
+        val check = shown(R.id.et4)!!
+        listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4).forEachIndexed { i, id -> check.findViewById<EditText>(id).setText(otp.substring(i, i + 1)) }
+        check.findViewById<View>(R.id.submit).performClick()
+        alert("Profile updated")
+        assertEquals("viewprofile", screens.last())
+        val v = vendor()
+        assertEquals("7000000055", v["mobile_number"].asString)
+        assertEquals("Ava Patel-Shah", v["full_name"].asString)
+        assertEquals("53.7958", v["latitude"].asString)
+        assertEquals("LS1 6EN", v["pincode"].asString)
+        assertTrue(v["user_image"].asString.startsWith("http"))
     }
 
     @Test
