@@ -32,6 +32,7 @@ import com.example.quickdrinkvendor.Models.Statusmodel
 import com.example.quickdrinkvendor.R
 import com.example.quickdrinkvendor.databinding.FragmentBankDetailBinding
 import com.example.quickdrinkvendor.dialog.Permissions_msgdialog
+import com.example.quickdrinkvendor.dialog.Updatedialigsettings
 import com.example.quickdrinkvendor.interface_.Errorhandling
 import com.example.quickdrinkvendor.interface_.Manageeditprofile
 import com.example.quickdrinkvendor.utils.GetResponseCallback
@@ -96,6 +97,7 @@ class BankDetailFragment(manageeditprofile: Manageeditprofile) : Fragment(), Dat
         savedInstanceState: Bundle?
     ): View? {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_bank_detail, container, false)
+        permissions_msgdialog = Permissions_msgdialog(requireContext(), object : Updatedialigsettings { override fun updatedialog() {} })
         mBinding.tvDob.setOnClickListener(this)
         mBinding.uploadidentity.setOnClickListener(this)
         mBinding.uploadaddress.setOnClickListener(this)
@@ -127,7 +129,7 @@ class BankDetailFragment(manageeditprofile: Manageeditprofile) : Fragment(), Dat
             // NumberFormatException from toInt.
             val date = mBinding.tvDob.text.split("-")
             mYear = date[0].toInt()
-            mMonth = date[1].toInt()
+            mMonth = date[1].toInt() - 1
             mDay = date[2].toInt()
         }
         SpinnerDatePickerDialogBuilder()

@@ -147,7 +147,7 @@ class Viewtransectionfragment(
                 page += 1
                 // totalrec holds the server's page count, not a row count.
                 if (totalrec >= page) {
-                    getalltransetionswebservice(seltab, "")
+                    getalltransetionswebservice(seltab, mBinding.searchorder.text.toString())
                 }
             }
 
