@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
+import com.example.quickdrinkvendor.Activities.Login
 import com.example.quickdrinkvendor.Models.Notificationbadgemodel
 import com.example.quickdrinkvendor.R
 import com.example.quickdrinkvendor.interface_.Errorhandling
@@ -55,7 +56,7 @@ class CheckValidations {
         /** The login has expired: forget the stored login and start again at Login. */
         fun logout(context: Context?) {
             SharedPreferenceHelper.cleardata()
-            val intent = Intent().setClassName(context!!, "com.example.quickdrinkvendor.Activities.Login")
+            val intent = Intent(context!!, Login::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             context.startActivity(intent)
         }
