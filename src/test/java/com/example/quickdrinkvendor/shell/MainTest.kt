@@ -43,8 +43,10 @@ class MainTest {
     }
     @After fun stop() = backend.stop()
 
-    private fun open(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { main = it; idle() }
+    private fun open() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     /** Lets the screen's first answers arrive before the next tap (a user reads the screen too). */
