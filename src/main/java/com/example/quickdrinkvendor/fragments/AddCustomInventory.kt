@@ -135,7 +135,7 @@ class AddCustomInventory(
             })
 
         mBinding.inventoryProducts.inventoryRecyclerview.addOnScrollListener(object :
-            LiveOrders.PaginationScrollListener(linearLayoutManager) {
+            Viewtransectionfragment.PaginationScrollListener(linearLayoutManager) {
             override fun isLastPage() = this@AddCustomInventory.isLastPage
 
             override fun isLoading() = this@AddCustomInventory.isLoading

@@ -64,9 +64,17 @@ class AddProductFragment(context: Context, handlenoticount: Handlenoticount) : F
         requestAdapter = ProductRequestAdapter(requestList, this)
         mBinding.recyclerview.layoutManager = LinearLayoutManager(contxt)
         mBinding.recyclerview.adapter = requestAdapter
-        mBinding.recyclerview.addOnScrollListener(Nextpagelistener({ !loading && page < totalpage }) {
-            page += 1
-            getrequests_webservice()
+        mBinding.recyclerview.addOnScrollListener(object :
+            Viewtransectionfragment.PaginationScrollListener(mBinding.recyclerview.layoutManager as LinearLayoutManager) {
+            override fun loadMoreItems() {
+                if (!isLoading() && !isLastPage()) {
+                    page += 1
+                    getrequests_webservice()
+                }
+            }
+
+            override fun isLastPage() = page >= totalpage
+            override fun isLoading() = loading
         })
         mBinding.submit.setOnClickListener { submit() }
         mBinding.newrequest.setOnClickListener { newrequest() }

@@ -40,9 +40,17 @@ class CustomerComplaints(context: Context) : Fragment(), ComplaintsAdapter.Liste
         complaintsAdapter = ComplaintsAdapter(complaintList, this)
         mBinding.recyclerview.layoutManager = LinearLayoutManager(contxt)
         mBinding.recyclerview.adapter = complaintsAdapter
-        mBinding.recyclerview.addOnScrollListener(Nextpagelistener({ !loading && page < totalpage }) {
-            page += 1
-            getcomplaints_webservice()
+        mBinding.recyclerview.addOnScrollListener(object :
+            Viewtransectionfragment.PaginationScrollListener(mBinding.recyclerview.layoutManager as LinearLayoutManager) {
+            override fun loadMoreItems() {
+                if (!isLoading() && !isLastPage()) {
+                    page += 1
+                    getcomplaints_webservice()
+                }
+            }
+
+            override fun isLastPage() = page >= totalpage
+            override fun isLoading() = loading
         })
         page = 1
         getcomplaints_webservice()

@@ -174,7 +174,7 @@ class Inventory_fragment(
 
             }
         mBinding.inventoryProducts.inventoryRecyclerview.addOnScrollListener(object :
-            LiveOrders.PaginationScrollListener(linearLayoutManager) {
+            Viewtransectionfragment.PaginationScrollListener(linearLayoutManager) {
             override fun isLastPage(): Boolean {
                 return isLastPage
             }

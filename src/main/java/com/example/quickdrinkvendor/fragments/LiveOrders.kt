@@ -82,7 +82,7 @@ open class LiveOrders(
         liveOrdersAdapter = LiveOrdersAdapter(orderslist, this)
         mBinding.ordersRecyclerview.layoutManager = linearLayoutManager
         mBinding.ordersRecyclerview.adapter = liveOrdersAdapter
-        mBinding.ordersRecyclerview.addOnScrollListener(object : PaginationScrollListener(linearLayoutManager) {
+        mBinding.ordersRecyclerview.addOnScrollListener(object : Viewtransectionfragment.PaginationScrollListener(linearLayoutManager) {
             override fun loadMoreItems() {
                 if (!isLoading && !isLastPage) {
                     page += 1
@@ -218,26 +218,5 @@ open class LiveOrders(
         } else {
             reload()
         }
-    }
-
-    /*
-    *   Scroll listener that asks for more items once the end of the list is visible
-    * */
-    abstract class PaginationScrollListener(var layoutManager: LinearLayoutManager) : RecyclerView.OnScrollListener() {
-        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            super.onScrolled(recyclerView, dx, dy)
-            val visibleItemCount = layoutManager.childCount
-            val totalItemCount = layoutManager.itemCount
-            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-            // Fires on every scroll callback while the end is in view; the overrides decide
-            // whether a page is due.
-            if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
-                loadMoreItems()
-            }
-        }
-
-        abstract fun loadMoreItems()
-        abstract fun isLastPage(): Boolean
-        abstract fun isLoading(): Boolean
     }
 }

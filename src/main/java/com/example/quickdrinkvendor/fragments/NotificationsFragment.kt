@@ -40,9 +40,17 @@ class NotificationsFragment(context: Context, handlenoticount: Handlenoticount) 
         notificationsAdapter = NotificationsAdapter(notificationList, this)
         mBinding.recyclerview.layoutManager = LinearLayoutManager(contxt)
         mBinding.recyclerview.adapter = notificationsAdapter
-        mBinding.recyclerview.addOnScrollListener(Nextpagelistener({ !loading && page < totalpage }) {
-            page += 1
-            getnotifications_webservice()
+        mBinding.recyclerview.addOnScrollListener(object :
+            Viewtransectionfragment.PaginationScrollListener(mBinding.recyclerview.layoutManager as LinearLayoutManager) {
+            override fun loadMoreItems() {
+                if (!isLoading() && !isLastPage()) {
+                    page += 1
+                    getnotifications_webservice()
+                }
+            }
+
+            override fun isLastPage() = page >= totalpage
+            override fun isLoading() = loading
         })
         mBinding.clearall.setOnClickListener(this)
         page = 1

@@ -2,22 +2,11 @@ package com.example.quickdrinkvendor.fragments
 
 import android.content.Context
 import android.os.Handler
-import androidx.recyclerview.widget.RecyclerView
 import com.example.quickdrinkvendor.R
 import com.example.quickdrinkvendor.utils.MyConstant
 import com.example.quickdrinkvendor.utils.SharedPreferenceHelper
 import com.google.gson.Gson
 import utils.CheckValidations
-
-/**
- * Asks for the next page once the list shows its end (after a scroll or a layout), while more
- * asks whether a page is left and none is on its way.
- */
-class Nextpagelistener(private val more: () -> Boolean, private val next: () -> Unit) : RecyclerView.OnScrollListener() {
-    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        if (!recyclerView.canScrollVertically(1) && more()) next()
-    }
-}
 
 /** The stored login as the Authorization header value. */
 fun bearertoken(): String = MyConstant.bearer + SharedPreferenceHelper.get(MyConstant.token)

@@ -36,9 +36,17 @@ class Reviewproducts_fragment : Fragment() {
         reviewsAdapter = ReviewsAdapter(reviewList)
         mBinding.recyclerview.layoutManager = LinearLayoutManager(contxt)
         mBinding.recyclerview.adapter = reviewsAdapter
-        mBinding.recyclerview.addOnScrollListener(Nextpagelistener({ !loading && page < totalpage }) {
-            page += 1
-            getreviews_webservice()
+        mBinding.recyclerview.addOnScrollListener(object :
+            Viewtransectionfragment.PaginationScrollListener(mBinding.recyclerview.layoutManager as LinearLayoutManager) {
+            override fun loadMoreItems() {
+                if (!isLoading() && !isLastPage()) {
+                    page += 1
+                    getreviews_webservice()
+                }
+            }
+
+            override fun isLastPage() = page >= totalpage
+            override fun isLoading() = loading
         })
         page = 1
         getreviews_webservice()
