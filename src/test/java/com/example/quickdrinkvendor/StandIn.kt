@@ -47,6 +47,10 @@ object StandIn {
         }
     }
 
+    /** The OTP the stand-in last sent to a number (what the SMS would carry): sign-in ("otps") or edit ("editOtps"). */
+    fun sentOtp(backend: VendorBackend, mobile: String, sent: String = "otps"): String =
+        (VendorBackend::class.java.getDeclaredField(sent).apply { isAccessible = true }.get(backend) as Map<*, *>)[mobile].toString()
+
     /** Runs the main looper until the condition holds (Retrofit answers arrive on it). */
     fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000

@@ -15,7 +15,6 @@ import com.example.quickdrinkvendor.dialog.MapDialogFragment
 import com.example.quickdrinkvendor.fragments.Editprofile_fragment
 import com.google.android.libraries.places.widget.Autocomplete
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.VendorBackend
 import java.io.File
 import java.util.Locale
 import com.example.quickdrinkvendor.StandIn
@@ -96,8 +95,7 @@ class ProfileTest : ProfileHost() {
         b.edtContact.setText("7000000055")
         b.tvSubmit.performClick()
         StandIn.waitFor { shown(R.id.et4) != null }
-        val otps = VendorBackend::class.java.getDeclaredField("editOtps").apply { isAccessible = true }.get(backend) as Map<*, *>
-        val otp = otps["7000000055"].toString()
+        val otp = StandIn.sentOtp(backend, "7000000055", "editOtps")
         val check = shown(R.id.et4)!!
         listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4).forEachIndexed { i, id -> check.findViewById<EditText>(id).setText(otp.substring(i, i + 1)) }
         check.findViewById<View>(R.id.submit).performClick()

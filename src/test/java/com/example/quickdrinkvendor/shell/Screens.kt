@@ -7,9 +7,8 @@ import android.widget.TextView
 import com.example.quickdrinkvendor.StandIn
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.VendorBackend
 
-/** Helpers of the shell tests: alerts (platform and AppCompat) and the OTP the stand-in sent. */
+/** Helpers of the shell tests: alerts (platform and AppCompat). */
 object Screens {
     private fun message(d: Dialog) = d.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
@@ -23,9 +22,4 @@ object Screens {
         alert!!.findViewById<View>(android.R.id.button1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    /** The OTP the stand-in last sent to a number (what the SMS would carry). */
-    @Suppress("UNCHECKED_CAST")
-    fun sentOtp(backend: VendorBackend, mobile: String): String =
-        (VendorBackend::class.java.getDeclaredField("otps").apply { isAccessible = true }.get(backend) as Map<String, String>)[mobile]!!
 }

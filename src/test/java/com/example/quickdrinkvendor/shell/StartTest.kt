@@ -111,7 +111,7 @@ class StartTest {
         login.mBinding.Login.performClick()
         val toOtp = next(login)
         assertEquals(EnterOtp::class.java.name, toOtp.component!!.className)
-        assertEquals(Screens.sentOtp(backend, StandIn.vendorMobile).toInt(), toOtp.getIntExtra("otp", 0))
+        assertEquals(StandIn.sentOtp(backend, StandIn.vendorMobile).toInt(), toOtp.getIntExtra("otp", 0))
 
         val otp = Robolectric.buildActivity(EnterOtp::class.java, toOtp).setup().get()
         type(otp, if (toOtp.getIntExtra("otp", 0) == 1111) "2222" else "1111")
@@ -123,7 +123,7 @@ class StartTest {
         StandIn.waitFor { Screens.alertText() == "We have sent an OTP to ${StandIn.vendorMobile}" }
         assertEquals("", otp.mBinding.et1.text.toString())
 
-        type(otp, Screens.sentOtp(backend, StandIn.vendorMobile))
+        type(otp, StandIn.sentOtp(backend, StandIn.vendorMobile))
         assertEquals(MainActivity::class.java.name, next(otp).component!!.className)
         assertTrue(StandIn.call("getPROFILE", SharedPreferenceHelper.get(MyConstant.token))["status"].asBoolean)
         assertEquals("1", SharedPreferenceHelper.get(MyConstant.user_id))
@@ -168,7 +168,7 @@ class StartTest {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val mobile = "7000000099"
         StandIn.call("getlogin", null, "mobile_number" to mobile, "role" to "2")
-        val toSignup = next(enterOtp(mobile, Screens.sentOtp(backend, mobile)))
+        val toSignup = next(enterOtp(mobile, StandIn.sentOtp(backend, mobile)))
         assertEquals(Signup::class.java.name, toSignup.component!!.className)
         val controller = Robolectric.buildActivity(Signup::class.java, toSignup).setup()
         val signup = controller.get()
@@ -224,7 +224,7 @@ class StartTest {
         assertEquals("LS1 6DT", store["pincode"].asString)
 
         StandIn.call("getlogin", null, "mobile_number" to mobile, "role" to "2") // before approval: the waiting message, then Login
-        val again = enterOtp(mobile, Screens.sentOtp(backend, mobile))
+        val again = enterOtp(mobile, StandIn.sentOtp(backend, mobile))
         Screens.confirm(app.getString(R.string.it_may_take_2_3_working_days_to_approve_your_account))
         assertEquals(Login::class.java.name, next(again).component!!.className)
     }

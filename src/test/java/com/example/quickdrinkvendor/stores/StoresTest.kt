@@ -211,8 +211,7 @@ class StoresTest {
         f.mBinding.submit.performClick()
         StandIn.waitFor { shown(R.id.et4) != null }
         assertEquals("details", host.calls.last())
-        val otps = VendorBackend::class.java.getDeclaredField("editOtps").apply { isAccessible = true }.get(backend) as Map<*, *>
-        val otp = otps[StandIn.vendorMobile].toString()
+        val otp = StandIn.sentOtp(backend, StandIn.vendorMobile, "editOtps")
         val d = shown(R.id.et4)!!
         listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4).forEachIndexed { i, id -> d.findViewById<EditText>(id).setText(otp.substring(i, i + 1)) }
         d.findViewById<View>(R.id.submit).performClick()
