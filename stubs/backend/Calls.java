@@ -150,9 +150,8 @@ class Calls {
             x.addProperty("is_read", 1);
             return ok("Notification read", null);
         });
-        a.put("readallnoti", r -> { // "clear all": the session's notifications go
-            for (Iterator<JsonElement> i = b.all("notifications").iterator(); i.hasNext(); )
-                if (n(i.next().getAsJsonObject(), "user_id") == n(r.user, "id")) i.remove();
+        a.put("readallnoti", r -> { // "clear all": every one of the session's notifications is marked read
+            for (JsonObject x : c.mine(r, "notifications", "user_id")) x.addProperty("is_read", 1);
             return ok("Notifications cleared", null);
         });
         a.put("badgesapi", r -> ok("Unread notifications", obj("count",
@@ -366,11 +365,35 @@ class Calls {
     JsonObject agreement(Req r) {
         JsonObject own = owner(r), a = own.getAsJsonObject("agreement");
         need(a != null, "No signed agreement yet");
-        String key = "agreement-" + n(own, "id") + ".html";
-        String signed = s(set, "agreement_text") + "</p><p>Signed by " + s(a, "name") + ", " + s(a, "position") + ", on " + s(a, "date_time")
-                + (s(a, "signature").isEmpty() ? "" : "</p><p><img src=\"" + s(a, "signature") + "\">");
-        b.served.put(key, new Upload(key, "text/html", html(signed).getBytes(StandardCharsets.UTF_8)));
+        String key = "agreement-" + n(own, "id") + ".pdf";
+        List<String> lines = new ArrayList<>();
+        for (String w : s(set, "agreement_text").split(" ")) // wrapped at 90 characters
+            if (!lines.isEmpty() && lines.get(lines.size() - 1).length() + w.length() < 90) lines.set(lines.size() - 1, lines.get(lines.size() - 1) + " " + w);
+            else lines.add(w);
+        lines.addAll(List.of("", "Signed by " + s(a, "name") + ", " + s(a, "position") + ", on " + s(a, "date_time")));
+        b.served.put(key, new Upload(key, "application/pdf", pdf(lines)));
         return ok("Agreement", obj("pdf_url", "http://" + r.host + "/files/" + key));
+    }
+
+    /** A one-page PDF of text lines in Helvetica: five objects, the cross-reference table and the trailer. */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 800 Td 16 TL");
+        for (String l : lines) text.append(" (").append(l.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + (text.length() + 3) + " >>\nstream\n" + text + " ET\nendstream"};
+        StringBuilder p = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(p.length());
+            p.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = p.length();
+        p.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int o : offsets) p.append(String.format("%010d 00000 n \n", o));
+        p.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return p.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     // ---- stores ----
@@ -407,7 +430,7 @@ class Calls {
             put(m, "full_name", r.s("manager_name"), "email", r.s("manager_email"));
             managers.add(n(m, "id"));
         }
-        st.add("manager_ids", managers);
+        if (withManager || !st.has("manager_ids")) st.add("manager_ids", managers); // an edit without a manager keeps the store's own
         return st;
     }
 
@@ -419,6 +442,7 @@ class Calls {
     JsonObject storeList(Req r) {
         return ok("Stores", put(pick(set, "minimum_distance", "maximum_distance", "min_delivery_time", "max_delivery_time"), "store_list",
                 rows(stores(r), st -> put(pick(st, "id", "address", "status", "store_name", "delivery_distance", "delivery_time", "is_default"),
+                        "is_default", manager(r) ? (st == stores(r).get(0) ? 1 : 0) : n(st, "is_default"), // a manager's default: the store he runs
                         "house_number", s(st, "shop_number"), "is_passcode", s(st, "passcode").isEmpty() ? 0 : 1, "active_drivers", activeDrivers(st)))));
     }
 

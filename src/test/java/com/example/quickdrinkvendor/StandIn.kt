@@ -1,7 +1,12 @@
 package com.example.quickdrinkvendor
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
+import com.example.quickdrinkvendor.Activities.EnterOtp
+import com.example.quickdrinkvendor.Activities.Login
+import com.example.quickdrinkvendor.Activities.MainActivity
 import com.example.quickdrinkvendor.utils.MyConstant
 import com.example.quickdrinkvendor.utils.SharedPreferenceHelper
 import com.google.gson.JsonObject
@@ -9,16 +14,50 @@ import com.google.gson.JsonParser
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.VendorBackend
 
 /**
- * Test base: the backend stand-in on a free port with the app pointed at it, a seeded vendor
- * signed in as EnterOtp and MainActivity leave it (token, user id, default store), and a wait for
+ * Test base: the backend stand-in on a free port with the app pointed at it, a seeded user signed
+ * in through the app's own Login and EnterOtp, MainActivity as EnterOtp starts it, and a wait for
  * the app's Retrofit answers on the main looper.
  */
 object StandIn {
     const val vendorMobile = "7000000001"
+    const val managerMobile = "7000000002"
+
+    /**
+     * Signs in as a user does: Login sends the number, EnterOtp gets the code the stand-in sent and
+     * stores what it stores. Answers the intent EnterOtp starts the next screen with.
+     */
+    fun signIn(backend: VendorBackend, mobile: String = vendorMobile): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "tablet-1") // a device has one
+        val login = Robolectric.buildActivity(Login::class.java).setup().get()
+        login.mBinding.mobileno.setText(mobile)
+        login.mBinding.Login.performClick()
+        val otp = Robolectric.buildActivity(EnterOtp::class.java, next(login)).setup().get()
+        val code = sentOtp(backend, mobile)
+        with(otp.mBinding) { listOf(et1, et2, et3, et4).forEachIndexed { i, box -> box.setText(code[i].toString()) } }
+        otp.mBinding.tvSubmit.performClick()
+        return next(otp)
+    }
+
+    /** MainActivity as EnterOtp starts it after signing in, once it has stored the default store. */
+    fun openMain(backend: VendorBackend, mobile: String = vendorMobile): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn(backend, mobile)).setup().get()
+        waitFor { SharedPreferenceHelper.get(MyConstant.store_id).isNotEmpty() }
+        return main
+    }
+
+    /** The intent the activity starts next, once it does. */
+    fun next(from: android.app.Activity): Intent {
+        var next: Intent? = null
+        waitFor { shadowOf(from).nextStartedActivity.also { next = it } != null }
+        return next!!
+    }
 
     fun start(): VendorBackend = VendorBackend.start(0).also { MyConstant.base_Url = it.baseUrl() }
 

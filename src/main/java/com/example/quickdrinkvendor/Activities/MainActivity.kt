@@ -165,6 +165,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
         mBinding.toolbar.tvStoreAddress.text =
             SharedPreferenceHelper.get(MyConstant.store_address) + driver_str
         mBinding.toolbar.title.text = getString(R.string.sales)
+        // After a fresh sign-in no store is stored yet: the default store is fetched for the
+        // header, the switch and every screen that reads store_id.
+        if (SharedPreferenceHelper.get(MyConstant.store_id).isEmpty()) {
+            getStoreList_webservice()
+        }
         CheckValidations.getnotificationscountwebservice(this, this)
         mBinding.toolbar.storechkbox.setOnCheckedChangeListener(this)
 
@@ -1219,7 +1224,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
         } else if (fargmenttitle == getString(R.string.all_transections)) {
             mBinding.toolbar.back.visibility = View.VISIBLE
             mBinding.toolbar.drawerToggle.visibility = View.GONE
-            mBinding.toolbar.title.text = getString(R.string.view_transactions)
+            mBinding.toolbar.title.text = getString(R.string.all_transections)
             loadFragment(Viewtransectionfragment(this, this, handlenoticount))
         } else if (fargmenttitle == getString(R.string.custominventory)) {
             mBinding.toolbar.back.visibility = View.VISIBLE
@@ -1351,11 +1356,15 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
                                             active_driver = activeDrivers
                                             mBinding.toolbar.tvStoreAddress.text =
                                                 SharedPreferenceHelper.get(MyConstant.store_address) + driver_str
+                                            // The box fires onCheckedChanged only when its
+                                            // state changes; that change sends nothing.
                                             when (storestatus) {
                                                 1 -> {
+                                                    updatestorestatus = mBinding.toolbar.storechkbox.isChecked
                                                     mBinding.toolbar.storechkbox.isChecked = true
                                                 }
                                                 2 -> {
+                                                    updatestorestatus = !mBinding.toolbar.storechkbox.isChecked
                                                     mBinding.toolbar.storechkbox.isChecked = false
                                                 }
                                             }

@@ -39,12 +39,12 @@ class MainTest {
 
     @Before fun start() {
         backend = StandIn.start()
-        token = StandIn.signIn(app)
     }
     @After fun stop() = backend.stop()
 
     private fun open() {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = StandIn.openMain(backend)
+        token = SharedPreferenceHelper.get(MyConstant.token)
         idle()
     }
 
@@ -57,6 +57,18 @@ class MainTest {
     private fun unread() = rows("notifications").count { it["user_id"].asInt == 1 && it["is_read"].asInt == 0 }
 
     @Test
+    fun aFreshSignInShowsTheDefaultStoreAndItsInventory() {
+        open()
+        val t = main.mBinding.toolbar
+        assertEquals("Ava's Corner Shop (1 ${app.getString(R.string.driver)})", t.tvStoreAddress.text.toString())
+        assertTrue(t.storechkbox.isChecked) // the store is open
+        main.mBinding.sidemenu.inventory.performClick()
+        idle()
+        val products = main.findViewById<RecyclerView>(R.id.inventory_recyclerview)
+        StandIn.waitFor { products.measure(0, 0); products.layout(0, 0, 1000, 2000); products.childCount > 0 }
+    }
+
+    @Test
     fun menuAndToolbarOpenTheirScreensAndTheBadgeCounts() {
         open()
         val t = main.mBinding.toolbar
@@ -64,7 +76,7 @@ class MainTest {
         assertEquals(app.getString(R.string.sales), title())
         assertTrue(shown() is Salesfragment)
         StandIn.waitFor { t.noticount.text.toString() == unread().toString() }
-        assertTrue(SharedPreferenceHelper.get(MyConstant.agreement_url).contains("/files/agreement-1.html"))
+        assertTrue(SharedPreferenceHelper.get(MyConstant.agreement_url).contains("/files/agreement-1.pdf"))
 
         listOf(m.liveorder to R.string.live_orders, m.addProductRequest to R.string.add_product, m.inventory to R.string.inventory,
             m.driver to R.string.drivers, m.account to R.string.account, t.notiIcon to R.string.noti, t.viewprofile to R.string.profile,
@@ -143,8 +155,9 @@ class MainTest {
 
     @Test
     fun anExpiredSessionSignsOut() {
-        StandIn.call("logout", token)
-        open()
+        val signedIn = StandIn.signIn(backend)
+        StandIn.call("logout", SharedPreferenceHelper.get(MyConstant.token))
+        main = Robolectric.buildActivity(MainActivity::class.java, signedIn).setup().get()
         StandIn.waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // sign-out follows the message by 2 s
             shadowOf(main).nextStartedActivity?.component?.className == Login::class.java.name

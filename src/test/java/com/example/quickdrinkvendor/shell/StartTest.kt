@@ -87,7 +87,7 @@ class StartTest {
         later(3)
         assertEquals(Login::class.java.name, next(splash).component!!.className)
 
-        StandIn.signIn(app)
+        StandIn.signIn(backend)
         val note = rows("notifications").first { it["user_id"].asInt == 1 && it["is_read"].asInt == 0 }
         val tapped = Intent(app, Splash::class.java).putExtra("type", "order").putExtra("noti_id", note["id"].asString)
         val fromSplash = Robolectric.buildActivity(Splash::class.java, tapped).setup().get()
