@@ -53,11 +53,7 @@ class StartTest {
     @After fun stop() = backend.stop()
 
     private fun later(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-    private fun next(from: Activity): Intent {
-        var next: Intent? = null
-        StandIn.waitFor { shadowOf(from).nextStartedActivity.also { next = it } != null }
-        return next!!
-    }
+    private fun next(from: Activity) = StandIn.next(from)
     private fun rows(table: String) = backend.db.getAsJsonArray(table).map { it.asJsonObject }
 
     /** EnterOtp as Login opens it, given the code the stand-in sent (what the SMS carries). */
