@@ -18,7 +18,7 @@ class ComplaintsReviewsTest : ScreenTest() {
 
     @Test
     fun listsTheStoresComplaintsAndSendsAReply() {
-        val screen = show(CustomerComplaints(activity))
+        val screen = account<CustomerComplaints>(R.id.customer_complaints)
         val list = screen.mBinding.recyclerview
         assertEquals(listOf("Order QD1004", "Order QD1008"), rows(list, R.id.tvOrder, 2))
         assertEquals(View.GONE, row(list, 1).findViewById<View>(R.id.reply).visibility)
@@ -33,7 +33,7 @@ class ComplaintsReviewsTest : ScreenTest() {
 
     @Test
     fun listsTheStoresReviews() {
-        val screen = show(Reviewproducts_fragment())
+        val screen = account<Reviewproducts_fragment>(R.id.reviews)
         assertEquals(listOf("Fizz Cola", "Harbour Lager"), rows(screen.mBinding.recyclerview, R.id.tvProduct, 2))
         assertEquals("4.5 / 5", rows(screen.mBinding.recyclerview, R.id.tvRating, 2)[0])
     }

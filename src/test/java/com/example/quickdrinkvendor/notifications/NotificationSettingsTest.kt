@@ -10,7 +10,7 @@ class NotificationSettingsTest : ScreenTest() {
 
     @Test
     fun readsAndSavesTheChannels() {
-        val screen = show(NotificationSettings())
+        val screen = account<NotificationSettings>(R.id.notification_settings)
         val list = screen.mBinding.recyclerview
         assertEquals("New orders", rows(list, R.id.tvType, 5)[0])
         val first = row(list, 0)

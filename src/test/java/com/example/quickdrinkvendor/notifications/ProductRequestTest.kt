@@ -5,7 +5,8 @@ import androidx.appcompat.app.AlertDialog
 import com.example.quickdrinkvendor.R
 import com.example.quickdrinkvendor.StandIn
 import com.example.quickdrinkvendor.fragments.AddProductFragment
-import com.google.gson.JsonParser
+import com.example.quickdrinkvendor.utils.MyConstant
+import com.example.quickdrinkvendor.utils.SharedPreferenceHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,11 +14,10 @@ import org.robolectric.shadows.ShadowDialog
 
 class ProductRequestTest : ScreenTest() {
 
-    private fun open(seeded: Boolean): AddProductFragment {
-        if (seeded) backend.db.add("product_requests", JsonParser().parse("""[{"id": 1, "vendor_id": 1, "status": "pending",
-            "name": "Ginger Beer", "description": "Spicy", "size_id": 2, "flavour_id": 1, "packaging_id": 2, "category_id": 1,
-            "child_category_id": 2, "created_at": "2024-01-01 10:00:00"}]"""))
-        val screen = show(AddProductFragment(activity, handlenoticount))
+    private fun open(request: Boolean): AddProductFragment {
+        if (request) StandIn.call("addProductRequest", SharedPreferenceHelper.get(MyConstant.token), "name" to "Ginger Beer",
+            "description" to "Spicy", "size_id" to "2", "flavour_id" to "1", "packaging_id" to "2", "category_id" to "1", "child_category_id" to "2")
+        val screen = tap<AddProductFragment>(main.mBinding.sidemenu.addProductRequest)
         StandIn.waitFor { screen.categoryList.size == 3 && screen.sizeList.size == 4 && screen.flavourList.size == 3 && screen.packagingList.size == 3 }
         return screen
     }
@@ -55,7 +55,7 @@ class ProductRequestTest : ScreenTest() {
         val screen = open(true)
         rows(screen.mBinding.recyclerview, R.id.tvName, 1)
         row(screen.mBinding.recyclerview, 0).performClick()
-        StandIn.waitFor { screen.product_id == 1 }
+        StandIn.waitFor { screen.product_id != 0 }
         assertEquals("Spicy", screen.mBinding.description.text.toString())
         assertEquals(listOf(2, 1, 2, 1, 2), listOf(screen.mBinding.size, screen.mBinding.flavour, screen.mBinding.packaging,
             screen.mBinding.category, screen.mBinding.subcategory).map { it.selectedItemPosition })

@@ -1,55 +1,56 @@
 package com.example.quickdrinkvendor.notifications
 
 import android.app.AlertDialog
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.example.quickdrinkvendor.Activities.MainActivity
 import com.example.quickdrinkvendor.R
 import com.example.quickdrinkvendor.StandIn
-import com.example.quickdrinkvendor.interface_.Handlenoticount
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.VendorBackend
 
 /**
- * The area's screens as MainActivity shows them: a signed-in vendor against the backend stand-in,
- * the fragment in a plain AppCompat activity, and the unread count it hands on kept in count.
+ * The area's screens as a signed-in vendor reaches them: MainActivity as EnterOtp starts it,
+ * against the backend stand-in, then its side menu, toolbar or Account options.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xlarge-land")
 abstract class ScreenTest {
     lateinit var backend: VendorBackend
-    lateinit var activity: AppCompatActivity
-    var count = -1
-    val handlenoticount = object : Handlenoticount {
-        override fun getnoticount(count: Int) { this@ScreenTest.count = count }
-    }
+    lateinit var main: MainActivity
 
     @Before
     fun signIn() {
         backend = StandIn.start()
-        StandIn.signIn(RuntimeEnvironment.getApplication())
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        activity = controller.setup().get()
+        main = StandIn.openMain(backend)
+        StandIn.waitFor { main.mBinding.toolbar.noticount.text.isNotEmpty() }
     }
 
     @After
     fun stop() = backend.stop()
 
-    fun <F : Fragment> show(fragment: F): F {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+    /** Taps a menu, toolbar or option view and answers the screen it puts in frame. */
+    @Suppress("UNCHECKED_CAST")
+    fun <F : Fragment> tap(item: View, frame: Int = R.id.frameLayout): F {
+        item.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.findFragmentById(frame) as F
+    }
+
+    /** Opens Account and then one of its options. */
+    fun <F : Fragment> account(option: Int): F {
+        tap<Fragment>(main.mBinding.sidemenu.account)
+        return tap(main.findViewById(option), R.id.accframeLayout)
     }
 
     fun table(name: String): List<JsonObject> = backend.db.getAsJsonArray(name)?.map { it.asJsonObject }.orEmpty()
