@@ -10,6 +10,8 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.example.quickdrinkvendor.R
+import com.example.quickdrinkvendor.StandIn
 import com.example.quickdrinkvendor.fragments.BankDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertArrayEquals
@@ -36,32 +38,41 @@ class Gallery : ContentProvider() {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xlarge-land")
-class BankDetailTest : ProfileHost() {
+class BankDetailTest : ProfileBase() {
     private fun bank() = rows("users").first { it["id"].asInt == 1 }["bank"]?.asJsonObject
 
-    private fun open(): BankDetailFragment = show(BankDetailFragment(this)).also { settle() }
+    /** Account, Bank account details: with no store picked after sign-in, MainActivity has stored the default one. */
+    private fun bankDetails(): BankDetailFragment {
+        open()
+        return account<BankDetailFragment>(R.id.bank_account_details).also { assertEquals(app.getString(R.string.bank_account_details), title()) }
+    }
+
+    /** After a save the app opens the screen anew with what it saved. */
+    private fun reopened(old: BankDetailFragment): BankDetailFragment {
+        StandIn.waitFor { inner() is BankDetailFragment && inner() !== old }
+        settle()
+        return inner() as BankDetailFragment
+    }
 
     @Test
     fun saveAStripeAccountAndReadItBack() {
-        var screen = open()
+        val screen = bankDetails()
         assertEquals(View.VISIBLE, screen.mBinding.layBankDetails.visibility)
         screen.mBinding.edtStripeid.setText("acct_1AbCdEf23")
         screen.mBinding.tvAdd.performClick()
         alert("Stripe account saved")
-        assertEquals(listOf("bankdetail"), screens)
         assertEquals("acct_1AbCdEf23", bank()!!["account"].asString)
-
-        screen = open()
-        assertEquals(View.VISIBLE, screen.mBinding.layAccountDetail.visibility)
-        assertEquals("acct_1AbCdEf23", screen.mBinding.tvaccountNumber.text.toString())
+        val saved = reopened(screen)
+        assertEquals(View.VISIBLE, saved.mBinding.layAccountDetail.visibility)
+        assertEquals("acct_1AbCdEf23", saved.mBinding.tvaccountNumber.text.toString())
     }
 
     @Test
     fun saveBankDetailsWithProofImagesAndReadThemBack() {
-        shadowOf(activity.application).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA,
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Robolectric.setupContentProvider(Gallery::class.java, "profiletest.gallery")
-        var screen = open()
+        val screen = bankDetails()
         screen.mBinding.radioBank.performClick()
         assertEquals(View.VISIBLE, screen.mBinding.layBankDetail.visibility)
         screen.mBinding.edtAccountName.setText("Ava Patel")
@@ -70,12 +81,12 @@ class BankDetailTest : ProfileHost() {
         screen.mBinding.tvDob.performClick()
         pick() // the latest date of birth it offers, 18 years ago
         val proofs = listOf(screen.mBinding.uploadidentity, screen.mBinding.uploadaddress).mapIndexed { i, view ->
-            val file = File(activity.cacheDir, "proof$i.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, i.toByte())) }
+            val file = File(main.cacheDir, "proof$i.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, i.toByte())) }
             view.performClick()
             (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // choose from gallery
-            val pick = shadowOf(activity).nextStartedActivityForResult
+            val pick = shadowOf(main).nextStartedActivityForResult
             assertEquals(Intent.ACTION_PICK, pick.intent.action)
-            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+            shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
                 Intent().setData(Uri.parse("content://profiletest.gallery/image?path=" + file.path)))
             file
         }
@@ -87,8 +98,8 @@ class BankDetailTest : ProfileHost() {
         assertArrayEquals(proofs[0].readBytes(), URL(bank["identity_proof"].asString).readBytes())
         assertArrayEquals(proofs[1].readBytes(), URL(bank["address_proof"].asString).readBytes())
 
-        screen = open()
-        assertEquals("Ava Patel", screen.mBinding.tvAccountHolder.text.toString())
-        assertEquals("individual", screen.mBinding.tvacctType.text.toString())
+        val saved = reopened(screen)
+        assertEquals("Ava Patel", saved.mBinding.tvAccountHolder.text.toString())
+        assertEquals("individual", saved.mBinding.tvacctType.text.toString())
     }
 }

@@ -1,7 +1,10 @@
 package com.example.quickdrinkvendor.profile
 
 import android.app.DownloadManager
+import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
+import com.example.quickdrinkvendor.R
 import com.example.quickdrinkvendor.StandIn
 import com.example.quickdrinkvendor.fragments.Salesfragment
 import com.example.quickdrinkvendor.fragments.Viewtransectionfragment
@@ -9,17 +12,20 @@ import com.google.gson.JsonObject
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xlarge-land")
-class MoneyTest : ProfileHost() {
+class MoneyTest : ProfileBase() {
     private val today = LocalDate.now()
 
     /** The seeded orders of the store (0: all stores) placed from the date to today. */
@@ -32,10 +38,16 @@ class MoneyTest : ProfileHost() {
 
     private fun count(l: List<JsonObject>, vararg status: String) = l.count { it["status"].asString in status }.toString()
 
+    /** Sales, the first screen after sign-in. */
+    private fun sales(): Salesfragment {
+        open()
+        assertEquals(app.getString(R.string.sales), title())
+        return shown() as Salesfragment
+    }
+
     @Test
     fun salesFiguresMatchTheOrdersOfTheRangeAndStore() {
-        val screen = show(Salesfragment(activity, this, this, this))
-        settle()
+        val screen = sales()
         val from = today.minusDays(3)
         screen.mBinding.fromdate.performClick()
         pick(from)
@@ -49,37 +61,55 @@ class MoneyTest : ProfileHost() {
             assertEquals(count(l, "returned"), screen.mBinding.returned.text.toString())
         }
         screen.mBinding.tvTransactions.performClick()
-        assertEquals("alltransections", screens.last())
+        StandIn.waitFor { shown() is Viewtransectionfragment }
+        assertEquals(app.getString(R.string.all_transections), title())
     }
 
+    /** Sales, All transactions, from the date given. */
     private fun transactions(from: LocalDate): Viewtransectionfragment {
-        val screen = show(Viewtransectionfragment(activity, this, this))
+        sales().mBinding.tvTransactions.performClick()
+        StandIn.waitFor { shown() is Viewtransectionfragment }
         settle()
+        val screen = shown() as Viewtransectionfragment
         screen.mBinding.fromdate.performClick()
         pick(from)
         settle()
         return screen
     }
 
-    private fun shown(screen: Viewtransectionfragment) = screen.transectionslist.map { it.orderNo }
+    private fun listed(screen: Viewtransectionfragment) = screen.transectionslist.map { it.orderNo }
 
     @Test
     fun transactionsByStatusSearchAndPages() {
         val from = today.minusDays(6)
         val screen = transactions(from)
         val all = orders(from).map { it["order_no"].asString }
-        StandIn.waitFor { shown(screen).size == all.size } // more than one page of 5: the list asks for the next one
-        assertEquals(all.toSet(), shown(screen).toSet())
+        StandIn.waitFor { listed(screen).size == all.size } // more than one page of 5: the list asks for the next one
+        assertEquals(all.toSet(), listed(screen).toSet())
         assertEquals("${all.size}", screen.mBinding.total.text.toString())
         assertEquals(count(orders(from), "delivered"), screen.mBinding.completed.text.toString())
 
         screen.mBinding.deliverorders.performClick()
         val delivered = orders(from).filter { it["status"].asString == "delivered" }.map { it["order_no"].asString }
-        StandIn.waitFor { shown(screen).toSet() == delivered.toSet() && shown(screen).size == delivered.size }
+        StandIn.waitFor { listed(screen).toSet() == delivered.toSet() && listed(screen).size == delivered.size }
 
         screen.mBinding.searchorder.setText("QD1007")
         screen.mBinding.searchorder.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        StandIn.waitFor { shown(screen) == listOf("QD1007") }
+        StandIn.waitFor { listed(screen) == listOf("QD1007") }
+
+        // another store in the toolbar's chooser: the screen reopens for it, and Back returns to Sales
+        main.mBinding.toolbar.storeview.performClick()
+        val stores = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<RecyclerView>(R.id.recyclerview) }.last()
+        StandIn.waitFor { stores.measure(0, 0); stores.layout(0, 0, 800, 800); stores.childCount == 2 }
+        stores.getChildAt(1).findViewById<View>(R.id.layStore).performClick()
+        val riverside = orders(today, 2).map { it["order_no"].asString }
+        StandIn.waitFor { (shown() as? Viewtransectionfragment)?.takeIf { it !== screen }?.let { listed(it).toSet() == riverside.toSet() } == true }
+        assertEquals(app.getString(R.string.all_transections), title())
+        main.mBinding.toolbar.back.performClick()
+        idle()
+        assertEquals(app.getString(R.string.sales), title())
+        assertTrue(shown() is Salesfragment)
+        assertFalse(main.isFinishing)
     }
 
     @Test
@@ -89,7 +119,7 @@ class MoneyTest : ProfileHost() {
         screen.mBinding.returnedorders.performClick()
         settle()
         screen.mBinding.tvDownload.performClick()
-        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        val downloads = shadowOf(main.getSystemService(DownloadManager::class.java))
         StandIn.waitFor { downloads.requestCount == 1 }
         val link = shadowOf(downloads.getRequest(0)).uri.toString()
         val csv = OkHttpClient().newCall(Request.Builder().url(link).build()).execute().use { it.body()!!.string() }.trim().lines()

@@ -1,9 +1,13 @@
 package com.example.quickdrinkvendor.profile
 
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import com.example.quickdrinkvendor.R
 import com.example.quickdrinkvendor.StandIn
-import com.example.quickdrinkvendor.dialog.Accept_orderdialog
+import com.example.quickdrinkvendor.fragments.AccountOptionsfragment
+import com.example.quickdrinkvendor.fragments.Account_fragment
+import com.example.quickdrinkvendor.fragments.BankDetailFragment
 import com.example.quickdrinkvendor.fragments.Setpasscode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,17 +16,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xlarge-land")
-class PasscodeTest : ProfileHost() {
+class PasscodeTest : ProfileBase() {
     private fun store() = rows("stores").first { it["id"].asInt == 1 }
 
-    private fun open(): Setpasscode {
-        val screen = show(Setpasscode(this))
-        settle()
-        return screen
-    }
+    /** Account, Set manager passcode: with no store picked after sign-in, MainActivity has stored the default one. */
+    private fun setPasscode() = account<Setpasscode>(R.id.set_manager_passcode).also { assertEquals(app.getString(R.string.set_manager_passcode), title()) }
 
     private fun save(screen: Setpasscode, old: String, new: String) {
         screen.mBinding.edtOldPasscode.setText(old)
@@ -33,15 +35,17 @@ class PasscodeTest : ProfileHost() {
 
     @Test
     fun setThenChangeThePasscodeAndRefuseAWrongOldOne() {
-        var screen = open()
+        open()
+        var screen = setPasscode()
         assertEquals(View.GONE, screen.mBinding.edtOldPasscode.visibility)
         save(screen, "", "1234")
         alert("Passcode set")
-        assertEquals(listOf(2), actions)
+        assertEquals(app.getString(R.string.account), title())
+        assertTrue(shown() is Account_fragment)
         assertEquals("1234", store()["passcode"].asString)
         assertEquals(1, store()["passcode_status"].asInt)
 
-        screen = open()
+        screen = setPasscode()
         assertEquals(View.VISIBLE, screen.mBinding.edtOldPasscode.visibility)
         save(screen, "9999", "5678")
         StandIn.waitFor { lastAlert() == "The old passcode is not correct" }
@@ -53,8 +57,9 @@ class PasscodeTest : ProfileHost() {
 
     @Test
     fun switchThePasscodeCheckOffAndOn() {
+        open()
         StandIn.call("addPasscode", token, "store_id" to "1", "passcode" to "1234")
-        val screen = open()
+        val screen = setPasscode()
         assertTrue(screen.mBinding.switchPasscode.isChecked)
         screen.mBinding.switchPasscode.performClick()
         StandIn.waitFor { lastAlert() == "Passcode disabled" }
@@ -66,18 +71,27 @@ class PasscodeTest : ProfileHost() {
 
     @Test
     fun acceptOrderDialogPassesOnlyTheRightPasscode() {
+        open()
         StandIn.call("addPasscode", token, "store_id" to "1", "passcode" to "4321")
-        val dialog = Accept_orderdialog(activity, this)
-        dialog.showdialog("bankdetail")
-        dialog.edtPasscode.setText("1111")
-        dialog.dialog.findViewById<View>(R.id.submit).performClick()
+        main.mBinding.sidemenu.account.performClick()
+        idle()
+        main.findViewById<View>(R.id.bank_account_details).performClick() // a store with a passcode asks for it first
+        StandIn.waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.edtPasscode) != null } }
+        val dialog = ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.edtPasscode) != null }
+        assertEquals(app.getString(R.string.profile_passcode_bank), dialog.findViewById<TextView>(R.id.title).text.toString())
+        fun submit(passcode: String) {
+            dialog.findViewById<EditText>(R.id.edtPasscode).setText(passcode)
+            dialog.findViewById<View>(R.id.submit).performClick()
+        }
+        submit("12")
+        StandIn.waitFor { lastAlert() == app.getString(R.string.profile_valid_passcode) }
+        submit("1111")
         StandIn.waitFor { lastAlert() == "Wrong passcode" }
-        assertTrue(dialog.dialog.isShowing)
-        assertTrue(actions.isEmpty())
-        dialog.edtPasscode.setText("4321")
-        dialog.dialog.findViewById<View>(R.id.submit).performClick()
-        StandIn.waitFor { actions.isNotEmpty() }
-        assertEquals(listOf(204), actions)
-        assertFalse(dialog.dialog.isShowing)
+        assertTrue(dialog.isShowing)
+        assertTrue(inner() is AccountOptionsfragment)
+        submit("4321")
+        StandIn.waitFor { inner() is BankDetailFragment }
+        assertFalse(dialog.isShowing)
+        assertEquals(app.getString(R.string.bank_account_details), title())
     }
 }

@@ -42,65 +42,76 @@ class BoarLane {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xlarge-land", shadows = [BoarLane::class])
-class ProfileTest : ProfileHost() {
+class ProfileTest : ProfileBase() {
     private fun vendor() = rows("users").first { it["id"].asInt == 1 }
+
+    /** The toolbar's profile button: the Profile screen. */
+    private fun profile(): Viewprofile {
+        open()
+        main.mBinding.toolbar.viewprofile.performClick()
+        StandIn.waitFor { shown() is Viewprofile }
+        settle()
+        assertEquals(app.getString(R.string.profile), title())
+        return shown() as Viewprofile
+    }
 
     @Test
     fun viewTheProfileAndGoToEdit() {
-        backend.db.getAsJsonArray("users")[0].asJsonObject.addProperty("user_image", "http://127.0.0.1:${backend.port()}/files/photo.png")
-        val screen = show(Viewprofile(activity, this, "viewprofile", this))
-        settle()
+        val screen = profile()
         val v = vendor()
         assertEquals(v["full_name"].asString, screen.mBinding.tvName.text.toString())
         assertEquals(v["email"].asString, screen.mBinding.tvEmail.text.toString())
         assertEquals(v["mobile_number"].asString, screen.mBinding.tvContact.text.toString())
         assertEquals(listOf("house_number", "address", "city", "state", "pincode").joinToString(", ") { v[it].asString },
             screen.mBinding.tvAddress.text.toString())
-        assertEquals(v["user_image"].asString, screens.single()) // the host shows the photo in its toolbar
         screen.mBinding.tvEdit.performClick()
-        assertEquals("editprofile", screens.last())
+        StandIn.waitFor { shown() is Editprofile_fragment }
+        assertEquals(app.getString(R.string.editprofile), title())
     }
 
-    private fun shown(id: Int) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+    private fun dialog(id: Int) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
 
     @Test
     fun editTheProfileWithAMapPickedAddressAPhotoAndANewNumber() {
-        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val screen = show(Editprofile_fragment(activity, this, this))
+        profile().mBinding.tvEdit.performClick()
+        StandIn.waitFor { shown() is Editprofile_fragment }
         settle()
+        val screen = shown() as Editprofile_fragment
         val b = screen.mBinding
         assertEquals("Ava Patel", b.edtName.text.toString())
         b.edtName.setText("")
         b.tvSubmit.performClick()
-        StandIn.waitFor { lastAlert() == activity.getString(R.string.valid_enter_name) }
+        StandIn.waitFor { lastAlert() == app.getString(R.string.valid_enter_name) }
         b.edtName.setText("Ava Patel-Shah")
 
         b.tvAddress.performClick() // the map: a searched place, geocoded, then confirmed
-        StandIn.waitFor { shown(R.id.tvLocation) != null }
-        val map = shown(R.id.tvLocation)!!
+        StandIn.waitFor { dialog(R.id.tvLocation) != null }
+        val map = dialog(R.id.tvLocation)!!
         map.findViewById<View>(R.id.tvSearchLocation).performClick()
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra(Autocomplete.EXTRA_ADDRESS, "Boar Lane").putExtra(Autocomplete.EXTRA_LAT, 53.7958).putExtra(Autocomplete.EXTRA_LNG, -1.5445))
         val picker = screen.childFragmentManager.fragments.filterIsInstance<MapDialogFragment>().single()
         StandIn.waitFor { picker.latt == "53.7958" }
         map.findViewById<View>(R.id.tvLocation).performClick()
         assertEquals("LS1 6EN", b.edtPincode.text.toString())
 
-        val photo = File(activity.cacheDir, "me.png")
+        val photo = File(main.cacheDir, "me.png")
         photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         b.ivUpload.performClick()
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
         b.edtContact.setText("7000000055")
         b.tvSubmit.performClick()
-        StandIn.waitFor { shown(R.id.et4) != null }
+        StandIn.waitFor { dialog(R.id.et4) != null }
         val otp = StandIn.sentOtp(backend, "7000000055", "editOtps")
-        val check = shown(R.id.et4)!!
+        val check = dialog(R.id.et4)!!
         listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4).forEachIndexed { i, id -> check.findViewById<EditText>(id).setText(otp.substring(i, i + 1)) }
         check.findViewById<View>(R.id.submit).performClick()
         alert("Profile updated")
-        assertEquals("viewprofile", screens.last())
+        assertEquals(app.getString(R.string.profile), title())
+        assertTrue(shown() is Viewprofile)
         val v = vendor()
         assertEquals("7000000055", v["mobile_number"].asString)
         assertEquals("Ava Patel-Shah", v["full_name"].asString)
@@ -111,13 +122,20 @@ class ProfileTest : ProfileHost() {
 
     @Test
     fun viewAndDownloadTheAgreement() {
-        val screen = show(ViewAgreementFragment())
+        open()
+        val screen = account<ViewAgreementFragment>(R.id.agreement)
+        assertEquals(app.getString(R.string.agreement), title())
         StandIn.waitFor { screen.mBinding.tvDownload.visibility == View.VISIBLE }
         val pdf = screen.pdfUrl
         assertTrue(shadowOf(screen.mBinding.webview).lastLoadedUrl.endsWith("url=$pdf"))
-        assertTrue(URL(pdf).readText().contains("Signed by " + vendor()["agreement"].asJsonObject["name"].asString))
+        URL(pdf).openConnection().run {
+            assertEquals("application/pdf", contentType)
+            val body = getInputStream().use { String(it.readBytes(), Charsets.ISO_8859_1) }
+            assertTrue(body.startsWith("%PDF"))
+            assertTrue(body.contains("Signed by Ava Patel, Owner, on 2024-03-01 10:00"))
+        }
         screen.mBinding.tvDownload.performClick()
-        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        val downloads = shadowOf(main.getSystemService(DownloadManager::class.java))
         assertEquals(pdf, shadowOf(downloads.getRequest(0)).uri.toString())
     }
 }

@@ -1,53 +1,55 @@
 package com.example.quickdrinkvendor.profile
 
-import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
+import com.example.quickdrinkvendor.Activities.MainActivity
+import com.example.quickdrinkvendor.R
 import com.example.quickdrinkvendor.StandIn
-import com.example.quickdrinkvendor.interface_.Errorhandling
-import com.example.quickdrinkvendor.interface_.Handlenoticount
-import com.example.quickdrinkvendor.interface_.Managebackbutton
-import com.example.quickdrinkvendor.interface_.Manageeditprofile
+import com.example.quickdrinkvendor.utils.MyConstant
+import com.example.quickdrinkvendor.utils.SharedPreferenceHelper
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Before
-import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.VendorBackend
 import java.time.LocalDate
 
-/** The area's screens in a plain activity against the backend stand-in; the host records what they report. */
-abstract class ProfileHost : Manageeditprofile, Managebackbutton, Handlenoticount, Errorhandling {
+/** MainActivity after a fresh sign-in against the backend stand-in, and what the area's tests read on it. */
+abstract class ProfileBase {
+    val app = RuntimeEnvironment.getApplication()
     lateinit var backend: VendorBackend
-    lateinit var activity: AppCompatActivity
+    lateinit var main: MainActivity
     lateinit var token: String
-    val screens = ArrayList<String>()
-    val actions = ArrayList<Int>()
 
-    override fun manageprofile(fragmentname: String) { screens.add(fragmentname) }
-    override fun managebackbtn(showbackbtn: Boolean, title: String) {}
-    override fun getnoticount(count: Int) {}
-    override fun manageerror(actionstatus: Int) { actions.add(actionstatus) }
+    @Before fun start() { backend = StandIn.start() }
+    @After fun stop() = backend.stop()
 
-    @Before
-    fun startUp() {
-        System.setProperty("java.vm.name", "Dalvik") // Retrofit answers on the main looper, as on a device
-        backend = StandIn.start()
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        token = StandIn.signIn(activity)
+    fun open() {
+        main = StandIn.openMain(backend)
+        token = SharedPreferenceHelper.get(MyConstant.token)
+        settle()
     }
 
-    @After
-    fun stop() = backend.stop()
-
-    fun <T : Fragment> show(fragment: T): T {
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-        return fragment
+    /** Side menu Account, then one of its options: the screen it shows. */
+    inline fun <reified T : Fragment> account(option: Int): T {
+        main.mBinding.sidemenu.account.performClick()
+        idle()
+        main.findViewById<View>(option).performClick()
+        StandIn.waitFor { inner() is T }
+        settle()
+        return inner() as T
     }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun shown(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.frameLayout)
+    fun inner(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.accframeLayout)
+    fun title() = main.mBinding.toolbar.title.text.toString()
 
     /** Waits until every request sent so far is answered (their Loading dialogs close). */
     fun settle() = StandIn.waitFor { ShadowDialog.getShownDialogs().none { it.isShowing } }
@@ -58,7 +60,7 @@ abstract class ProfileHost : Manageeditprofile, Managebackbutton, Handlenoticoun
     fun alert(message: String) {
         StandIn.waitFor { lastAlert()?.contains(message) == true }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        idle()
     }
 
     fun lastAlert(): String? = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
@@ -68,6 +70,6 @@ abstract class ProfileHost : Manageeditprofile, Managebackbutton, Handlenoticoun
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         if (date != null) picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        idle()
     }
 }
