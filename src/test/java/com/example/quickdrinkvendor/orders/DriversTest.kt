@@ -3,10 +3,11 @@ package com.example.quickdrinkvendor.orders
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.example.quickdrinkvendor.Activities.MainActivity
+import com.example.quickdrinkvendor.Adapters.Driverlistadapter
+import com.example.quickdrinkvendor.R
 import com.example.quickdrinkvendor.StandIn
 import com.example.quickdrinkvendor.fragments.Driverfragment
-import com.example.quickdrinkvendor.interface_.DefaultStore
-import com.example.quickdrinkvendor.interface_.Handlenoticount
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,39 +16,38 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.VendorBackend
 
-/** The drivers screen against the backend stand-in: list with availability, add, delete, availability. */
+/** The drivers screen, opened from MainActivity's side menu, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xlarge-land")
-class DriversTest : Handlenoticount, DefaultStore {
+class DriversTest {
     private lateinit var backend: VendorBackend
+    private lateinit var main: MainActivity
     private lateinit var screen: Driverfragment
-    private var activeDrivers: Int? = null
 
-    override fun getnoticount(count: Int) {}
-    override fun getDefaultStore(store_address: String, store_id: Int, storestatus: Int, fargmenttitle: String, active_drivers: Int) {
-        activeDrivers = active_drivers
-    }
-
+    /** A fresh sign-in (no store picked), then Drivers from the side menu, once its list arrived. */
     @Before
     fun setUp() {
         backend = StandIn.start()
-        val activity = Robolectric.buildActivity(OrdersTest.Host::class.java).setup().get()
-        StandIn.signIn(activity)
-        screen = Driverfragment(activity, this, this)
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commitNow()
-        // The vendor's drivers: Sam available at store 1, Lee not.
-        StandIn.waitFor { screen.driverslist.size == 2 }
+        main = StandIn.openMain(backend)
+        main.mBinding.sidemenu.driver.performClick()
+        shown()
     }
 
     @After
     fun tearDown() = backend.stop()
+
+    /** The drivers screen MainActivity shows, once its list arrived. */
+    private fun shown() {
+        StandIn.waitFor { (main.supportFragmentManager.findFragmentById(R.id.frameLayout) as? Driverfragment)?.driverslist?.size == 2 }
+        screen = main.supportFragmentManager.findFragmentById(R.id.frameLayout) as Driverfragment
+    }
 
     private fun driver(name: String): JsonObject? =
         backend.db.getAsJsonArray("drivers").map { it.asJsonObject }.firstOrNull { it["name"].asString == name }
@@ -55,17 +55,28 @@ class DriversTest : Handlenoticount, DefaultStore {
     private fun row(name: String) = screen.mBinding.driversRecyclerview.let { list ->
         val at = screen.driverslist.indexOfFirst { it.name == name }
         StandIn.waitFor { list.findViewHolderForAdapterPosition(at) != null }
-        list.findViewHolderForAdapterPosition(at) as com.example.quickdrinkvendor.Adapters.Driverlistadapter.Holder
+        (list.findViewHolderForAdapterPosition(at) as Driverlistadapter.Holder).mDriverlistlayoutBinding
+    }
+
+    private fun header() = main.mBinding.toolbar.tvStoreAddress.text.toString()
+
+    @Test
+    fun aFreshSignInOpensDriversWithTheStoresDrivers() {
+        assertEquals(main.getString(R.string.drivers), main.mBinding.toolbar.title.text.toString())
+        assertEquals(listOf("Sam Reed", "Lee Park"), screen.driverslist.map { it.name })
+        assertTrue(row("Sam Reed").availability.isChecked)
+        assertFalse(row("Lee Park").availability.isChecked)
+        assertEquals(View.GONE, screen.mBinding.nodata.visibility)
     }
 
     @Test
     fun switchingAvailabilityChangesItAtTheStoreAndTheDriverCount() {
-        assertEquals(1, activeDrivers)
-        assertFalse(row("Lee Park").mDriverlistlayoutBinding.availability.isChecked)
-        row("Lee Park").mDriverlistlayoutBinding.availability.performClick()
-        StandIn.waitFor { activeDrivers == 2 }
+        assertEquals("Ava's Corner Shop (1 ${main.getString(R.string.driver)})", header())
+        row("Lee Park").availability.performClick()
+        StandIn.waitFor { header() == "Ava's Corner Shop (2 ${main.getString(R.string.drivers)})" }
         assertEquals(1, driver("Lee Park")!!.getAsJsonObject("availability")["1"].asInt)
-        assertTrue(row("Lee Park").mDriverlistlayoutBinding.availability.isChecked)
+        shown() // MainActivity reopens Drivers with the new count
+        assertTrue(row("Lee Park").availability.isChecked)
     }
 
     @Test
@@ -74,7 +85,7 @@ class DriversTest : Handlenoticount, DefaultStore {
         screen.mBinding.addmobile.setText("7100000009")
         screen.mBinding.addemail.setText("ana@")
         screen.mBinding.adddriver.performClick()
-        assertEquals("Please enter a valid email address.", org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertEquals(main.getString(R.string.valid_email), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertEquals(null, driver("Ana Cole"))
 
         screen.mBinding.addemail.setText("ana@example.com")
@@ -87,10 +98,10 @@ class DriversTest : Handlenoticount, DefaultStore {
 
     @Test
     fun deletingADriverAfterConfirmation() {
-        row("Lee Park").mDriverlistlayoutBinding.deletedriver.performClick()
+        row("Lee Park").deletedriver.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StandIn.waitFor { screen.driverslist.none { it.name == "Lee Park" } }
         assertTrue(driver("Lee Park")!!.getAsJsonArray("vendor_ids").none { it.asInt == 1 })
-        assertEquals(View.GONE, screen.mBinding.nodata.visibility)
+        assertEquals(listOf("Sam Reed"), screen.driverslist.map { it.name })
     }
 }

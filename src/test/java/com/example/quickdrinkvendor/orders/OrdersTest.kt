@@ -2,24 +2,17 @@ package com.example.quickdrinkvendor.orders
 
 import android.app.Dialog
 import android.content.DialogInterface
-import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.ProgressBar
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.example.quickdrinkvendor.Activities.MainActivity
+import com.example.quickdrinkvendor.Adapters.Orderrowadapter
 import com.example.quickdrinkvendor.R
 import com.example.quickdrinkvendor.StandIn
-import com.example.quickdrinkvendor.dialog.OrderDetailDialog
 import com.example.quickdrinkvendor.fragments.LiveOrders
 import com.example.quickdrinkvendor.fragments.Managehalfordersfragment
-import com.example.quickdrinkvendor.interface_.Handlenoticount
-import com.example.quickdrinkvendor.interface_.Managebackbutton
-import com.example.quickdrinkvendor.interface_.Updatemanageorderview
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,39 +28,30 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.VendorBackend
 
-/** Live orders, the order-detail actions and the in-progress view, against the backend stand-in. */
+/** Live orders from MainActivity's side menu, the order-detail actions and the in-progress view, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xlarge-land")
-class OrdersTest : Handlenoticount, Updatemanageorderview, Managebackbutton {
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
+class OrdersTest {
     private lateinit var backend: VendorBackend
-    private lateinit var activity: Host
-    private var opened: Int? = null
-
-    override fun getnoticount(count: Int) {}
-    override fun updateorderview(selid: Int, posit: Int, status: Int) { opened = selid }
-    override fun managebackbtn(showbackbtn: Boolean, title: String) {}
+    private lateinit var main: MainActivity
 
     @Before
     fun setUp() {
         backend = StandIn.start()
-        activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        StandIn.signIn(activity)
     }
 
     @After
     fun tearDown() = backend.stop()
 
-    private fun <T : Fragment> host(fragment: T): T {
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-        return fragment
+    /** A fresh sign-in, then Live orders from the side menu, once its first page arrived. */
+    private fun liveOrders(mobile: String = StandIn.vendorMobile): LiveOrders {
+        main = StandIn.openMain(backend, mobile)
+        main.mBinding.sidemenu.liveorder.performClick()
+        StandIn.waitFor { (shown() as? LiveOrders)?.let { !it.isLoading && it.orderslist.isNotEmpty() } == true }
+        return shown() as LiveOrders
     }
+
+    private fun shown() = main.supportFragmentManager.findFragmentById(R.id.frameLayout)
 
     private fun order(id: Int): JsonObject =
         backend.db.getAsJsonArray("orders").map { it.asJsonObject }.first { it["id"].asInt == id }
@@ -80,22 +63,22 @@ class OrdersTest : Handlenoticount, Updatemanageorderview, Managebackbutton {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** Live orders on the tab, the order's row tapped: its detail dialog once filled. */
-    private fun open(tab: Int, orderNo: String): Dialog {
-        val screen = host(LiveOrders(activity, this, this, this))
+    /** Live orders, the tab, the order's row tapped: its detail dialog once filled. */
+    private fun open(tab: Int, orderNo: String, mobile: String = StandIn.vendorMobile): Dialog {
+        val screen = liveOrders(mobile)
         val tabs = screen.mBinding.tabs
-        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == activity.getString(tab) }.performClick()
+        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == main.getString(tab) }.performClick()
         StandIn.waitFor { screen.orderslist.any { it.orderNo == orderNo } }
         row(screen.mBinding.ordersRecyclerview, screen.orderslist.indexOfFirst { it.orderNo == orderNo }).performClick()
-        StandIn.waitFor { ShadowDialog.getShownDialogs().toList().any { it.isShowing && it.findViewById<View>(R.id.imgCross) != null } }
-        val dialog = ShadowDialog.getShownDialogs().toList().last { it.findViewById<View>(R.id.imgCross) != null }
+        StandIn.waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.imgCross) != null } }
+        val dialog = ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.imgCross) != null }
         assertEquals(orderNo, dialog.findViewById<TextView>(R.id.orderno).text.toString().substringAfterLast(' '))
         return dialog
     }
 
     private fun tap(dialog: Dialog, id: Int, label: Int) {
         val button = dialog.findViewById<TextView>(id)
-        assertEquals(activity.getString(label), button.text.toString())
+        assertEquals(main.getString(label), button.text.toString())
         button.performClick()
     }
 
@@ -105,32 +88,30 @@ class OrdersTest : Handlenoticount, Updatemanageorderview, Managebackbutton {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    private fun pickDriver(dialog: Dialog, name: String): OrderDetailDialog {
+    private fun pickDriver(dialog: Dialog, name: String) {
         val list = dialog.findViewById<RecyclerView>(R.id.drivers_recyclerview)
         StandIn.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        val picker = list.adapter as com.example.quickdrinkvendor.Adapters.Orderrowadapter
-        row(list, picker.list.indexOfFirst { it.startsWith(name) }).performClick()
-        return picker.listener as OrderDetailDialog
+        row(list, (list.adapter as Orderrowadapter).list.indexOfFirst { it.startsWith(name) }).performClick()
     }
 
     /** The success message the stand-in answered, in the alert after the dialog closed. */
-    private fun shown(message: String) {
+    private fun said(message: String) {
         StandIn.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.startsWith(message) } == true }
     }
 
     @Test
-    fun reachingTheEndOfTheListLoadsTheNextPage() {
-        val screen = host(LiveOrders(activity, this, this, this))
+    fun liveOrdersListTheDefaultStoresOrdersPageByPage() {
+        val screen = liveOrders()
         // Store 1 has 9 orders, 5 to a page: the first page fits the tablet, so its end is in view.
         StandIn.waitFor { screen.page == 2 && !screen.isLoading }
         assertEquals(9, screen.mBinding.ordersRecyclerview.adapter!!.itemCount)
         assertTrue(screen.isLastPage)
+        assertFalse(screen.orderslist.any { it.orderNo == "QD1002" }) // store 2's
     }
 
     @Test
     fun searchingNarrowsTheList() {
-        val screen = host(LiveOrders(activity, this, this, this))
-        StandIn.waitFor { screen.page == 2 && !screen.isLoading }
+        val screen = liveOrders()
         screen.mBinding.searchorder.setText("raj")
         screen.mBinding.searchorder.onEditorAction(EditorInfo.IME_ACTION_DONE)
         StandIn.waitFor { !screen.isLoading && screen.orderslist.size == 1 }
@@ -140,34 +121,29 @@ class OrdersTest : Handlenoticount, Updatemanageorderview, Managebackbutton {
 
     @Test
     fun acceptingANewOrderAssignsTheDriverAndOpensTheOrdersInProgress() {
-        val dialog = open(R.string.orders_tab_new, "QD1001")
-        pickDriver(dialog, "Sam Reed")
-        shown("Order accepted")
+        pickDriver(open(R.string.orders_tab_new, "QD1001"), "Sam Reed")
+        said("Order accepted")
         assertEquals("accepted", order(1)["status"].asString)
         assertEquals(1, order(1)["driver_id"].asInt)
-        assertEquals(1, opened)
-        // MainActivity opens the in-progress view, which lists the accepted orders.
-        val inprogress = host(Managehalfordersfragment(activity, this, this))
-        StandIn.waitFor { inprogress.orderslist.size == 2 }
+        // MainActivity.updateorderview opens the in-progress view, which lists the accepted orders.
+        StandIn.waitFor { (shown() as? Managehalfordersfragment)?.orderslist?.size == 2 }
+        val inprogress = shown() as Managehalfordersfragment
         assertEquals(setOf("QD1001", "QD1003"), inprogress.orderslist.map { it.orderNo }.toSet())
         assertEquals(View.GONE, inprogress.mBinding.filters.visibility)
     }
 
     @Test
-    fun withThePasscodeOnTheDriverIsAssignedOnlyAfterThePasscodeCheck() {
+    fun theManagerAcceptsAnOrderWithTheStoresPasscode() {
         backend.db.getAsJsonArray("stores")[0].asJsonObject.apply { addProperty("passcode", "2468"); addProperty("passcode_status", 1) }
-        val detail = pickDriver(open(R.string.orders_tab_new, "QD1001"), "Sam Reed")
-        // The passcode dialog is up (the latest dialog: neither the details nor a loading spinner).
-        StandIn.waitFor {
-            ShadowDialog.getLatestDialog().let {
-                it !== detail.dialog && it.isShowing && it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) !is ProgressBar
-            }
-        }
+        pickDriver(open(R.string.orders_tab_new, "QD1001", StandIn.managerMobile), "Sam Reed")
+        var ask: Dialog? = null
+        StandIn.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.edtPasscode) != null }.also { ask = it } != null }
         assertEquals("new", order(1)["status"].asString)
-        // Accept_orderdialog reports 204 after a correct passcode.
-        detail.manageerror(204)
-        shown("Order accepted")
+        ask!!.findViewById<EditText>(R.id.edtPasscode).setText("2468")
+        ask!!.findViewById<View>(R.id.submit).performClick()
+        said("Order accepted")
         assertEquals("accepted", order(1)["status"].asString)
+        assertEquals(1, order(1)["driver_id"].asInt)
     }
 
     @Test
@@ -175,7 +151,7 @@ class OrdersTest : Handlenoticount, Updatemanageorderview, Managebackbutton {
         val dialog = open(R.string.orders_tab_new, "QD1001")
         dialog.findViewById<View>(R.id.cancelorder).performClick()
         reason("Out of stock")
-        shown("Order cancelled")
+        said("Order cancelled")
         assertEquals("cancelled", order(1)["status"].asString)
         assertEquals("Out of stock", order(1)["cancel_reason"].asString)
         assertFalse(dialog.isShowing)
@@ -184,7 +160,7 @@ class OrdersTest : Handlenoticount, Updatemanageorderview, Managebackbutton {
     @Test
     fun confirmingARefundRequest() {
         tap(open(R.string.orders_tab_refund, "QD1005"), R.id.confirmaction, R.string.orders_confirm_refund)
-        shown("Refund confirmed")
+        said("Refund confirmed")
         assertEquals("confirmed", part(5, "refund"))
         assertEquals("refunded", order(5)["status"].asString)
     }
@@ -193,7 +169,7 @@ class OrdersTest : Handlenoticount, Updatemanageorderview, Managebackbutton {
     fun decliningARefundRequestWithAReason() {
         tap(open(R.string.orders_tab_refund, "QD1005"), R.id.declineaction, R.string.orders_cancel_refund)
         reason("Delivered to the door")
-        shown("Refund request declined")
+        said("Refund request declined")
         assertEquals("cancelled", part(5, "refund"))
         assertEquals("Delivered to the door", part(5, "refund", "cancel_reason"))
     }
@@ -201,7 +177,7 @@ class OrdersTest : Handlenoticount, Updatemanageorderview, Managebackbutton {
     @Test
     fun acceptingAReturnWithADriver() {
         pickDriver(open(R.string.orders_tab_return, "QD1006"), "Sam Reed")
-        shown("Return accepted")
+        said("Return accepted")
         assertEquals("accepted", part(6, "return"))
         assertEquals("1", part(6, "return", "driver_id"))
     }
@@ -209,7 +185,7 @@ class OrdersTest : Handlenoticount, Updatemanageorderview, Managebackbutton {
     @Test
     fun confirmingAReturn() {
         tap(open(R.string.orders_tab_return, "QD1006"), R.id.confirmaction, R.string.orders_confirm_return)
-        shown("Return confirmed")
+        said("Return confirmed")
         assertEquals("confirmed", part(6, "return"))
         assertEquals("returned", order(6)["status"].asString)
     }
@@ -218,7 +194,7 @@ class OrdersTest : Handlenoticount, Updatemanageorderview, Managebackbutton {
     fun cancellingAReturnWithAReason() {
         tap(open(R.string.orders_tab_return, "QD1006"), R.id.declineaction, R.string.orders_cancel_return)
         reason("Seal broken by the customer")
-        shown("Return request cancelled")
+        said("Return request cancelled")
         assertEquals("cancelled", part(6, "return"))
     }
 
@@ -227,14 +203,14 @@ class OrdersTest : Handlenoticount, Updatemanageorderview, Managebackbutton {
         val dialog = open(R.string.orders_tab_broken, "QD1007")
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.brokenView).visibility)
         tap(dialog, R.id.confirmaction, R.string.orders_confirm_broken)
-        shown("Broken items confirmed")
+        said("Broken items confirmed")
         assertEquals("confirmed", part(7, "broken"))
     }
 
     @Test
     fun askingForARefundOfADeliveredOrder() {
         tap(open(R.string.delivered, "QD1010"), R.id.confirmaction, R.string.orders_ask_refund)
-        shown("Refund requested")
+        said("Refund requested")
         assertEquals("pending", part(10, "refund"))
     }
 }
