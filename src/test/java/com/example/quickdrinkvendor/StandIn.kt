@@ -1,6 +1,6 @@
 package com.example.quickdrinkvendor
 
-import android.content.Context
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -53,28 +53,13 @@ object StandIn {
     }
 
     /** The intent the activity starts next, once it does. */
-    fun next(from: android.app.Activity): Intent {
+    fun next(from: Activity): Intent {
         var next: Intent? = null
         waitFor { shadowOf(from).nextStartedActivity.also { next = it } != null }
         return next!!
     }
 
     fun start(): VendorBackend = VendorBackend.start(0).also { MyConstant.base_Url = it.baseUrl() }
-
-    fun signIn(context: Context, mobile: String = vendorMobile): String {
-        val otp = call("getlogin", null, "mobile_number" to mobile, "role" to MyConstant.vendorrole)
-            .getAsJsonObject("data")["otp"].asString
-        val data = call("verifyotp", null, "mobile_number" to mobile, "otp" to otp, "device_id" to "test",
-            "role" to MyConstant.vendorrole, "fcm_token" to "test").getAsJsonObject("data")
-        val token = data["token"].asString
-        SharedPreferenceHelper.initialize(context)
-        SharedPreferenceHelper.save(MyConstant.token, token)
-        SharedPreferenceHelper.save(MyConstant.user_id, data["id"].asString)
-        val stores = call("getStoreList", token).getAsJsonObject("data").getAsJsonArray("store_list")
-        val store = stores.map { it.asJsonObject }.firstOrNull { it["is_default"].asInt == 1 } ?: stores[0].asJsonObject
-        SharedPreferenceHelper.save(MyConstant.store_id, store["id"].asInt)
-        return token
-    }
 
     /** One request to the stand-in, outside the app: form fields, or a GET when there are none. */
     fun call(path: String, token: String?, vararg fields: Pair<String, String>): JsonObject {
