@@ -12,6 +12,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for the add-bank-detail request. It keeps every request argument so that a
  * failed call can be sent again unchanged.
@@ -27,6 +29,7 @@ class AddBankDetailCallback (
     override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
         Log.e("TAG", "onSuccess: "+ Gson().toJson(response.body()) )
         loading.hideDialog()
+        retries = 0
         // The body is forwarded on both paths. Retrofit gives a null body for a non-2xx status, so
         // the receiver must accept null.
         if (response.body() != null && response.isSuccessful) {
@@ -44,7 +47,7 @@ class AddBankDetailCallback (
         Log.e("TAG", "onFailure: ${t.message}")
         if (CheckValidations.isNetworkAvailable(activity)) {
             // retry the request while the network is up
-            if (t?.message != null) {
+            if (t?.message != null && retries++ < 2) {
                 // The same responseCallback is passed on, so the original receiver handles the
                 // result of the repeated request.
                 Services.addBankDetail(
@@ -53,10 +56,12 @@ class AddBankDetailCallback (
                         responseCallback
                 )
             } else {
+                retries = 0
                 Toast.makeText(activity, t.message, Toast.LENGTH_SHORT).show()
             }
         } else {
             // Without a network no retry is made, and the user sees the no-internet error instead.
+            retries = 0
             CheckValidations.showerror(activity, activity.resources.getString(R.string.nointernet), "")
         }
     }

@@ -12,6 +12,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Callback for saving notification settings. It keeps the token and the settings list so that a
  * failed call can be repeated with the same list.
@@ -23,6 +25,7 @@ class AddNotificationSettingCallback (
 
     override fun onResponse(call: Call<GeneralModel>, response: Response<GeneralModel>) {
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             // Either outcome hands the body on, null included. A null responseCallback throws
             // here.
@@ -36,14 +39,16 @@ class AddNotificationSettingCallback (
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(context)) {
             // retry the request while the network is up
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 // A failure is retried only when it carries a message. One without a message shows
                 // the network-error toast instead.
                 Services.addNotificationSetting(context, token,notification_settings_list, responseCallback)
             } else {
+                retries = 0
                 Toast.makeText(context, context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(context, context.resources.getString(R.string.nointernet), "")
         }
     }

@@ -11,6 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Callback for assigning a driver to an order. It holds every request argument, including the
  * refund fields, so that onFailure can repeat the call as it was.
@@ -24,6 +26,7 @@ class AssignDriverCallback (
 
     override fun onResponse(call: Call<DriverModel>, response: Response<DriverModel>) {
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             // The body is forwarded whether or not the status is a success. Retrofit leaves it
             // null for a non-2xx status.
@@ -41,14 +44,16 @@ class AssignDriverCallback (
 
         if (CheckValidations.isNetworkAvailable(activity)) {
             // retry the request while the network is up
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 // The request is sent again with the same order, driver and refund values, and the
                 // same receiver.
                 Services.assigndriver(activity, token,orderid,driverid, storeid,orderaction,ref_requestid,refund_request_status,reason, responseCallback)
             } else {
+                retries = 0
                 Toast.makeText(activity, activity.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(activity, activity.resources.getString(R.string.nointernet), "")
         }
     }

@@ -11,6 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Callback for changing a driver's availability. It keeps the driver, store and availability
  * values so that the request can be repeated on failure.
@@ -23,6 +25,7 @@ class ChangeDriverAvailabilityCallback (
 
     override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             // The body reaches the receiver on any HTTP status, and it is null for a non-2xx
             // response.
@@ -39,14 +42,16 @@ class ChangeDriverAvailabilityCallback (
 
         if (CheckValidations.isNetworkAvailable(activity)) {
             // retry the request while the network is up
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 // The retry uses identical values, and the same receiver gets the outcome.
                 Services.change_driver_availability(activity, token,driverid,storeid,availability, responseCallback)
             } else {
+                retries = 0
                 Toast.makeText(activity, activity.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
             }
         } else {
             // With no network, the no-internet error is shown and nothing is resent.
+            retries = 0
             CheckValidations.showerror(activity, activity.resources.getString(R.string.nointernet), "")
         }
     }

@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for the complaint list. getResponseCallback must be non-null, because both
  * handlers dereference it with !!.
@@ -21,6 +23,7 @@ class ComplaintListingCallback(val loading: Loading,val getResponseCallback: Get
     ) {
         // Runs first, so the dialog closes on every outcome before the caller sees the result.
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback!!.onResponse(response.body())
         } else {
@@ -34,10 +37,11 @@ class ComplaintListingCallback(val loading: Loading,val getResponseCallback: Get
     override fun onFailure(call: Call<ComplaintListModel?>, t: Throwable?) {
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(context)) {
-            if (t != null && t.message != null) {
-                // Sends the same page again with the same arguments. No retry count is kept.
+            if (t != null && t.message != null && retries++ < 2) {
+                // Sends the same page again with the same arguments. At most twice in a row.
                 Services.getComplaintListing(context, token,store_id,page,getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.networkerror),
@@ -45,6 +49,7 @@ class ComplaintListingCallback(val loading: Loading,val getResponseCallback: Get
                 ).show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 context,
                 context.resources.getString(R.string.nointernet),

@@ -12,6 +12,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Holds every completeprofile argument so that onFailure can send the same request again. No other
  * code in this class reads these values.
@@ -61,6 +63,7 @@ class CompleteProfileCallback(
     override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
         // The dialog is hidden before branching, so it closes whatever the outcome.
         loading.hideDialog()
+        retries = 0
         // Both success and error pass response.body() on. On the error path the body is usually
         // null, so the receiver must accept a null Statusmodel.
         if (response.body() != null && response.isSuccessful) {
@@ -77,10 +80,9 @@ class CompleteProfileCallback(
         t.printStackTrace()
         Log.e("TAG", "onFailure: " + t.message)
         // With a connection and a non-null message, the same request is sent again through this
-        // callback's receiver. No retry count is kept, so it keeps resending while failures carry
-        // a message.
+        // callback's receiver, at most twice in a row; then the failure is shown.
         if (CheckValidations.isNetworkAvailable(activity)) {
-            if (t.message != null) {
+            if (t.message != null && retries++ < 2) {
                 Services.completeprofile(
                     activity,
                     token,
@@ -108,11 +110,13 @@ class CompleteProfileCallback(
                     getResponseCallback
                 )
             } else {
+                retries = 0
                 Toast.makeText(activity, t.message, Toast.LENGTH_SHORT).show()
             }
         } else {
             // Without a connection nothing is resent. The error dialog shows the nointernet string
             // with an empty second text.
+            retries = 0
             CheckValidations.showerror(
                 activity,
                 activity.resources.getString(R.string.nointernet),

@@ -11,6 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Callback for confirm_brokenRequest. It keeps token and orderid so a failed call can be sent
  * again unchanged.
@@ -24,6 +26,7 @@ class ConfirmBrokenRequestCallback(
 ) : Callback<Statusmodel> {
     override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
         loading.hideDialog()
+        retries = 0
         // Both branches pass response.body() on, which may be null after an error.
         // getResponseCallback must be non-null here, or !! throws.
         if (response.body() != null && response.isSuccessful) {
@@ -40,11 +43,12 @@ class ConfirmBrokenRequestCallback(
         Log.e("TAG", "onFailure: " + call.isCanceled())
         if (CheckValidations.isNetworkAvailable(activity)) {
             // A throwable with a message counts as retryable and is resent with the same
-            // arguments, with no limit. A null throwable or message only shows the networkerror
+            // arguments, at most twice in a row. Otherwise it only shows the networkerror
             // toast.
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 Services.confirm_brokenRequest(activity, token, orderid, getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(
                     activity,
                     activity.resources.getString(R.string.networkerror),
@@ -53,6 +57,7 @@ class ConfirmBrokenRequestCallback(
             }
         } else {
 
+            retries = 0
             CheckValidations.showerror(
                 activity,
                 activity.resources.getString(R.string.nointernet),

@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Callback for Services.deleteDriver. It keeps token and driverId so a failed delete can be sent
  * again unchanged.
@@ -18,6 +20,7 @@ class DeleteDriverCallback (private val loading:Loading,val getResponseCallback:
     Callback<Statusmodel> {
     override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
         loading.hideDialog()
+        retries = 0
         // A null getResponseCallback makes !! throw. An unsuccessful response still reaches the
         // receiver, with a possibly null body.
         if (response.body() != null && response.isSuccessful) {
@@ -30,14 +33,16 @@ class DeleteDriverCallback (private val loading:Loading,val getResponseCallback:
     override fun onFailure(call: Call<Statusmodel>, t: Throwable?) {
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(context)) {
-            // The same delete is resent on every failure that carries a message while a connection
-            // exists. No attempt count bounds this.
-            if (t != null && t.message != null) {
+            // The same delete is resent on a failure that carries a message while a connection
+            // exists, at most twice in a row.
+            if (t != null && t.message != null && retries++ < 2) {
                 Services.deleteDriver(context,token,driverId,getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(context, context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(context, context.resources.getString(R.string.nointernet), "")
         }
     }

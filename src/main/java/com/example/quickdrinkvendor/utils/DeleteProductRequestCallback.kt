@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Callback for deleteProductRequest. token and product_id are kept only so a failed request can be
  * sent again.
@@ -17,6 +19,7 @@ import utils.CheckValidations
 class DeleteProductRequestCallback (private val loading:Loading,private val getResponseCallback: GetResponseCallback?,private val context: Context,private val token:String,val product_id:Int):Callback<Statusmodel>{
     override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
         loading.hideDialog()
+        retries = 0
         // Both branches forward response.body(), so an error arrives as a null or error
         // Statusmodel. getResponseCallback must not be null.
         if (response.body() != null && response.isSuccessful) {
@@ -29,14 +32,16 @@ class DeleteProductRequestCallback (private val loading:Loading,private val getR
     override fun onFailure(call: Call<Statusmodel>, t: Throwable?) {
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(context)) {
-            // A failure with a message is resent unchanged through this same receiver, with no
-            // retry limit. Otherwise only the networkerror toast shows.
-            if (t != null && t.message != null) {
+            // A failure with a message is resent unchanged through this same receiver, at most
+            // twice in a row. Otherwise only the networkerror toast shows.
+            if (t != null && t.message != null && retries++ < 2) {
                 Services.deleteProductRequest(context,token,product_id,getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(context, context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(context, context.resources.getString(R.string.nointernet), "")
         }
     }

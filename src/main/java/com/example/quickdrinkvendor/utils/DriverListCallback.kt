@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for the driver list. getResponseCallback must be non-null, because both
  * handlers use !!.
@@ -21,6 +23,7 @@ class DriverListCallback(val loading: Loading,val getResponseCallback: GetRespon
     ) {
         // Hidden before any branch, so both success and error close the dialog.
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback!!.onResponse(response.body())
         } else {
@@ -32,11 +35,12 @@ class DriverListCallback(val loading: Loading,val getResponseCallback: GetRespon
     override fun onFailure(call: Call<DriverListModel?>, t: Throwable?) {
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(context)) {
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 // If the network is up and the failure has a message, the request is repeated with
-                // the same store_id and type. Each such failure repeats it again.
+                // the same store_id and type, at most twice in a row.
                 Services.getDriverList(context, token,store_id,type,getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.networkerror),
@@ -44,6 +48,7 @@ class DriverListCallback(val loading: Loading,val getResponseCallback: GetRespon
                 ).show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 context,
                 context.resources.getString(R.string.nointernet),

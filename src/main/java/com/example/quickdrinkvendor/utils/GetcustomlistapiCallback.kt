@@ -11,6 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for the custom inventory list. The token and activity are kept so that
  * onFailure can issue the same request again.
@@ -32,6 +34,7 @@ class GetcustomlistapiCallback(
         // The loading dialog is hidden first, so it closes on every outcome, including a retry or
         // an error message.
         loading.hideDialog()
+        retries = 0
         // The body is forwarded even when it is null, as on a non-2xx or empty response.
         // getResponseCallback must be non-null here.
         if (response.body() != null && response.isSuccessful) {
@@ -48,13 +51,15 @@ class GetcustomlistapiCallback(
         // Without connectivity there is no retry, and the no-internet error is shown instead.
         if (CheckValidations.isNetworkAvailable(activity)) {
             // Failures that carry a message are retried with the same arguments
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 Services.getcustomlistapi(activity, token, getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(activity, activity.getResources().getString(R.string.networkerror), Toast.LENGTH_SHORT)
                     .show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 activity,
                 activity.resources.getString(R.string.nointernet), ""

@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for the driver list. Every request argument, showloader included, is stored so
  * that onFailure can call Services.getdriversapi again with the same values.
@@ -29,6 +31,7 @@ class GetdriversapiCallback(
     private val type: String
     private val showloader: Boolean
     override fun onResponse(call: Call<DriverModel>, response: Response<DriverModel>) {
+        retries = 0
 
         // The receiver gets the body as is, which is null for a non-2xx or empty response.
         // getResponseCallback must be non-null.
@@ -49,13 +52,15 @@ class GetdriversapiCallback(
         // appears.
         if (CheckValidations.isNetworkAvailable(activity)) {
             // Failures that carry a message are retried with the same arguments
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 Services.getdriversapi(activity, token, storeid, type, showloader, getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(activity, activity.getResources().getString(R.string.networkerror), Toast.LENGTH_SHORT)
                     .show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 activity,
                 activity.resources.getString(R.string.nointernet), ""

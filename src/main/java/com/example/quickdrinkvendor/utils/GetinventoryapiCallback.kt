@@ -12,6 +12,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for one inventory page. Sort order, search text, page, store id and filters
  * are kept so that a failure repeats exactly the same page query.
@@ -39,6 +41,7 @@ class GetinventoryapiCallback(
     private val filter_list: ArrayList<InventoryFilterModel>
     private val page: Int
     override fun onResponse(call: Call<Inventorymodel>, response: Response<Inventorymodel>) {
+        retries = 0
         // The body is forwarded in both branches and is null for a non-2xx or empty response.
         // getResponseCallback must be non-null.
         if (response.body() != null && response.isSuccessful) {
@@ -53,7 +56,7 @@ class GetinventoryapiCallback(
         // No connectivity means no retry, only the no-internet error.
         if (CheckValidations.isNetworkAvailable(activity)) {
             // Failures that carry a message are retried with the same arguments
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 Services.getinventoryapi(
                     activity,
                     token,
@@ -65,10 +68,12 @@ class GetinventoryapiCallback(
                     getResponseCallback
                 )
             } else {
+                retries = 0
                 Toast.makeText(activity, activity.getResources().getString(R.string.networkerror), Toast.LENGTH_SHORT)
                     .show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 activity,
                 activity.resources.getString(R.string.nointernet), ""

@@ -11,6 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for a page of orders. Tab, ordering, date range, keyword, page, store id and
  * showloader are all stored so that a failure reissues the identical query.
@@ -45,6 +47,7 @@ class GetordersapiCallback(
         // Hiding the dialog before branching guarantees it closes whether the call succeeded,
         // failed, or is about to be retried.
         loading.hideDialog()
+        retries = 0
         // A non-2xx or empty response still reaches the receiver, with a null body.
         // getResponseCallback must be non-null.
         if (response.body() != null && response.isSuccessful) {
@@ -62,7 +65,7 @@ class GetordersapiCallback(
         // produces a network-error toast.
         if (CheckValidations.isNetworkAvailable(activity)) {
             // Failures that carry a message are retried with the same arguments
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 Services.getordersapi(
                     activity,
                     token,
@@ -77,11 +80,13 @@ class GetordersapiCallback(
                     getResponseCallback
                 )
             } else {
+                retries = 0
                 Toast.makeText(activity, activity.getResources().getString(R.string.networkerror), Toast.LENGTH_SHORT)
                     .show()
             }
         } else {
             // Offline failures are not retried and show the no-internet error.
+            retries = 0
             CheckValidations.showerror(
                 activity,
                 activity.resources.getString(R.string.nointernet), ""

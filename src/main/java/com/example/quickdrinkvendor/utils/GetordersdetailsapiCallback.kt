@@ -11,6 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for a single order's details. The token and orderid are kept so that onFailure
  * can request the same order again.
@@ -30,6 +32,7 @@ class GetordersdetailsapiCallback(
     override fun onResponse(call: Call<Orderdetailsmodel>, response: Response<Orderdetailsmodel>) {
         // The dialog is dismissed first, so it never stays open after a response or failure.
         loading.hideDialog()
+        retries = 0
         // Both branches pass the body on. It is null for a non-2xx or empty response, and
         // getResponseCallback must be non-null.
         if (response.body() != null && response.isSuccessful) {
@@ -47,13 +50,15 @@ class GetordersdetailsapiCallback(
         // shows.
         if (CheckValidations.isNetworkAvailable(activity)) {
             // Failures that carry a message are retried with the same arguments
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 Services.getordersdetailsapi(activity, token, orderid, getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(activity, activity.getResources().getString(R.string.networkerror), Toast.LENGTH_SHORT)
                     .show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 activity,
                 activity.resources.getString(R.string.nointernet), ""

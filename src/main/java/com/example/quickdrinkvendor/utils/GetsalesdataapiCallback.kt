@@ -11,6 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for sales data over a date range. All request arguments are stored so that a
  * failure repeats the same report request.
@@ -40,6 +42,7 @@ class GetsalesdataapiCallback(
     override fun onResponse(call: Call<Salesmodel>, response: Response<Salesmodel>) {
         // The dialog is dismissed before any branch, so every outcome closes it.
         loading.hideDialog()
+        retries = 0
         // A null body, as from a non-2xx or empty response, is forwarded as well.
         // getResponseCallback must be non-null.
         if (response.body() != null && response.isSuccessful) {
@@ -56,7 +59,7 @@ class GetsalesdataapiCallback(
         // the no-internet error is shown.
         if (CheckValidations.isNetworkAvailable(activity)) {
             // Failures that carry a message are retried with the same arguments
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 Services.getsalesdataapi(
                     activity,
                     token,
@@ -67,10 +70,12 @@ class GetsalesdataapiCallback(
                     getResponseCallback
                 )
             } else {
+                retries = 0
                 Toast.makeText(activity, activity.getResources().getString(R.string.networkerror), Toast.LENGTH_SHORT)
                     .show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 activity,
                 activity.resources.getString(R.string.nointernet), ""

@@ -11,6 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for one page of transactions. Date range, store id, type, status filter, page
  * and keyword are all kept so that a failure reissues the same filtered page.
@@ -45,6 +47,7 @@ class GettransectionsapiCallback(
     ) {
         // Dismissing the dialog first means it closes on success, error, or retry alike.
         loading.hideDialog()
+        retries = 0
         // Both branches forward the body, which is null for a non-2xx or empty response.
         // getResponseCallback must be non-null here.
         if (response.body() != null && response.isSuccessful) {
@@ -64,7 +67,7 @@ class GettransectionsapiCallback(
         // is displayed.
         if (CheckValidations.isNetworkAvailable(activity)) {
             // Failures that carry a message are retried with the same arguments
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 Services.gettransectionsapi(
                     activity,
                     token,
@@ -78,10 +81,12 @@ class GettransectionsapiCallback(
                     getResponseCallback
                 )
             } else {
+                retries = 0
                 Toast.makeText(activity, activity.getResources().getString(R.string.networkerror), Toast.LENGTH_SHORT)
                     .show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 activity,
                 activity.resources.getString(R.string.nointernet), ""

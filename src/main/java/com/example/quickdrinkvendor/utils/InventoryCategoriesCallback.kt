@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for inventory categories. It shows no loading dialog and sends no token.
  * getResponseCallback must be non-null.
@@ -20,6 +22,7 @@ class InventoryCategoriesCallback(val getResponseCallback: GetResponseCallback?,
         call: Call<InventoryCategoryList?>,
         response: Response<InventoryCategoryList?>
     ) {
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback!!.onResponse(response.body())
 
@@ -33,11 +36,12 @@ class InventoryCategoriesCallback(val getResponseCallback: GetResponseCallback?,
         // Logs whether the call was cancelled before the retry check runs.
         Log.e("TAG", "onFailure: "+call.isCanceled)
         if (CheckValidations.isNetworkAvailable(activity)) {
-            if (t != null && t.message != null) {
-                // Requests the same store_id again whenever the network is available and the
-                // Throwable has a message.
+            if (t != null && t.message != null && retries++ < 2) {
+                // Requests the same store_id again, at most twice in a row, when the network is
+                // available and the Throwable has a message.
                 Services.getInventoryCategories(activity,store_id,getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(
                     activity,
                     activity.getResources().getString(R.string.networkerror),
@@ -45,6 +49,7 @@ class InventoryCategoriesCallback(val getResponseCallback: GetResponseCallback?,
                 ).show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 activity,
                 activity.getResources().getString(R.string.nointernet),

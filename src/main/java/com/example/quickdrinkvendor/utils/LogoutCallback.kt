@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Holds context and token so a failed logout can be resent with the same arguments.
  */
@@ -26,6 +28,7 @@ class LogoutCallback(
      */
     override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
         loading.hideDialog()
+        retries = 0
         when{
             (response.body()!=null && response.isSuccessful)->{
                 getResponseCallback!!.onResponse(response.body())
@@ -42,8 +45,8 @@ class LogoutCallback(
             // network is up, retry the request
             when {
                 // While online, a failure that carries a message sends the logout again with the
-                // same callback. Every such failure sends it again.
-                t!=null&&t.message!=null->{
+                // same callback, at most twice in a row.
+                t!=null&&t.message!=null&&retries++<2->{
                     Services.logout (
                         context,
                         token,
@@ -51,10 +54,12 @@ class LogoutCallback(
                     )
                 }
                 else->{
+                    retries = 0
                     Toast.makeText(context, context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
                 }
             }
         } else {
+            retries = 0
             CheckValidations.showerror(context,context.resources.getString(R.string.nointernet),"")
         }
     }

@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Keeps token and store_id so a failed request can be resent unchanged through
  * Services.makeStoreDefault.
@@ -28,6 +30,7 @@ class MakeStoreDefaultCallback(
      */
     override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
         loading.hideDialog()
+        retries = 0
         when{
             (response.body()!=null && response.isSuccessful)->{
                 getResponseCallback!!.onResponse(response.body())
@@ -45,7 +48,7 @@ class MakeStoreDefaultCallback(
             when {
                 // Only failures carrying a message are retried while online. Other failures show
                 // the network error toast.
-                t!=null&&t.message!=null->{
+                t!=null&&t.message!=null&&retries++<2->{
                     Services.makeStoreDefault (
                         context,
                         token,
@@ -54,10 +57,12 @@ class MakeStoreDefaultCallback(
                     )
                 }
                 else->{
+                    retries = 0
                     Toast.makeText(context, context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
                 }
             }
         } else {
+            retries = 0
             CheckValidations.showerror(context,context.resources.getString(R.string.nointernet),"")
         }
     }

@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for the notification list. getResponseCallback must be non-null, because both
  * handlers use !!.
@@ -22,6 +24,7 @@ class NotificationListCallback(val loading: Loading, val getResponseCallback: Ge
     ) {
         // Runs first, so the dialog closes whatever the outcome.
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback!!.onResponse(response.body())
         } else {
@@ -33,11 +36,12 @@ class NotificationListCallback(val loading: Loading, val getResponseCallback: Ge
     override fun onFailure(call: Call<NotificationsListModel?>, t: Throwable?) {
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(context)) {
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 // Repeats the same page request when the network is up and the failure has a
-                // message. The number of repeats is not limited here.
+                // message, at most twice in a row.
                 Services.getNotificationLIST(context, token,page,getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.networkerror),
@@ -45,6 +49,7 @@ class NotificationListCallback(val loading: Loading, val getResponseCallback: Ge
                 ).show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 context,
                 context.resources.getString(R.string.nointernet),

@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for notification settings. getResponseCallback must be non-null, since both
  * handlers use !!.
@@ -21,6 +23,7 @@ class NotificationSettingCallback(val loading: Loading, val getResponseCallback:
     ) {
         // Hidden before dispatch, so the dialog closes on success and on error.
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback!!.onResponse(response.body())
         } else {
@@ -33,11 +36,12 @@ class NotificationSettingCallback(val loading: Loading, val getResponseCallback:
     override fun onFailure(call: Call<NotificationSettingModel?>, t: Throwable?) {
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(context)) {
-            if (t != null && t.message != null) {
-                // With network up and a non-null failure message, the same request is sent again.
-                // No attempt count is kept.
+            if (t != null && t.message != null && retries++ < 2) {
+                // With network up and a non-null failure message, the same request is sent again,
+                // at most twice in a row.
                 Services.getNotificationSetting(context, token,getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.networkerror),
@@ -45,6 +49,7 @@ class NotificationSettingCallback(val loading: Loading, val getResponseCallback:
                 ).show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 context,
                 context.resources.getString(R.string.nointernet),

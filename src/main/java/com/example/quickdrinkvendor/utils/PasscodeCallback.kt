@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Keeps store_id, passcode and old_passcode so a failed change can be resent with the same values.
  */
@@ -29,6 +31,7 @@ class PasscodeCallback(
      */
     override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
         loading.hideDialog()
+        retries = 0
         when{
             (response.body()!=null && response.isSuccessful)->{
                 getResponseCallback!!.onResponse(response.body())
@@ -46,7 +49,7 @@ class PasscodeCallback(
             when {
                 // Retried only while the network is available and t has a message. Offline, the
                 // no-internet error is shown instead.
-                t!=null&&t.message!=null->{
+                t!=null&&t.message!=null&&retries++<2->{
                     Services.passcode (
                         context,
                         token,
@@ -57,10 +60,12 @@ class PasscodeCallback(
                     )
                 }
                 else->{
+                    retries = 0
                     Toast.makeText(context, context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
                 }
             }
         } else {
+            retries = 0
             CheckValidations.showerror(context,context.resources.getString(R.string.nointernet),"")
         }
     }

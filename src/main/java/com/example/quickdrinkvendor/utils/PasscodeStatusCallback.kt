@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for passcode status. getResponseCallback must be non-null, because both
  * handlers use !!.
@@ -19,6 +21,7 @@ class PasscodeStatusCallback(val loading: Loading, val getResponseCallback: GetR
         call: Call<PasscodeSatusModel?>, response: Response<PasscodeSatusModel?>) {
         // Runs before dispatch, so the dialog closes on every response.
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback!!.onResponse(response.body())
         } else {
@@ -31,11 +34,12 @@ class PasscodeStatusCallback(val loading: Loading, val getResponseCallback: GetR
     override fun onFailure(call: Call<PasscodeSatusModel?>, t: Throwable?) {
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(context)) {
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 // Repeats the request with the same token and store_id when the network is up and
-                // the failure has a message. No limit is applied.
+                // the failure has a message, at most twice in a row.
                 Services.getPasscodeStatus(context, token,store_id,getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.networkerror),
@@ -43,6 +47,7 @@ class PasscodeStatusCallback(val loading: Loading, val getResponseCallback: GetR
                 ).show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 context,
                 context.resources.getString(R.string.nointernet),

@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for the product category list. getResponseCallback must be non-null, since
  * both handlers use !!.
@@ -22,6 +24,7 @@ class ProductCategoryListCallback(val loading: Loading, val getResponseCallback:
     ) {
         // Runs first, so the dialog closes whatever the result.
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback!!.onResponse(response.body())
         } else {
@@ -33,11 +36,12 @@ class ProductCategoryListCallback(val loading: Loading, val getResponseCallback:
     override fun onFailure(call: Call<CategoryListModel?>, t: Throwable?) {
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(context)) {
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 // If the network is available and the Throwable has a message, the same request is
-                // issued again. Nothing counts repeats.
+                // issued again, at most twice in a row.
                 Services.getProductCategoryList(context, token,getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.networkerror),
@@ -45,6 +49,7 @@ class ProductCategoryListCallback(val loading: Loading, val getResponseCallback:
                 ).show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 context,
                 context.resources.getString(R.string.nointernet),

@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for the variant list. getResponseCallback must be non-null, because both
  * handlers use !!.
@@ -23,6 +25,7 @@ class ProductFlavourListCallback(val loading: Loading, val getResponseCallback: 
     ) {
         // Runs before dispatch, so success and error both close the dialog.
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback!!.onResponse(response.body())
         } else {
@@ -34,11 +37,12 @@ class ProductFlavourListCallback(val loading: Loading, val getResponseCallback: 
     override fun onFailure(call: Call<VariantListModel?>, t: Throwable?) {
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(context)) {
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 // Sends the same request again when the network is up and the failure has a
-                // message. No repeat limit is kept.
+                // message, at most twice in a row.
                 Services.getProductFlavourList(context, token,getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.networkerror),
@@ -46,6 +50,7 @@ class ProductFlavourListCallback(val loading: Loading, val getResponseCallback: 
                 ).show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 context,
                 context.resources.getString(R.string.nointernet),

@@ -11,6 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Stores every product field so onFailure can resend the identical request through
  * Services.productRequest.
@@ -37,6 +39,7 @@ class ProductRequestCallback(
     override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
         Log.e("TAG", "onFailure: "+response)
         loading.hideDialog()
+        retries = 0
         when{
             (response.body()!=null && response.isSuccessful)->{
                 getResponseCallback!!.onResponse(response.body())
@@ -55,7 +58,7 @@ class ProductRequestCallback(
         if (CheckValidations.isNetworkAvailable(context)) {
             // network is up, retry the request
             when {
-                t!=null&&t.message!=null->{
+                t!=null&&t.message!=null&&retries++<2->{
                     Services.productRequest (
                         context,
                         token,
@@ -71,11 +74,13 @@ class ProductRequestCallback(
                     )
                 }
                 else->{
+                    retries = 0
                     // A failure without a message is not retried.
                     Toast.makeText(context, context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
                 }
             }
         } else {
+            retries = 0
             CheckValidations.showerror(context,context.resources.getString(R.string.nointernet),"")
         }
     }

@@ -13,6 +13,8 @@ import retrofit2.Response
 
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * page is kept so a retry asks for the same page again, not a different one.
  */
@@ -24,6 +26,7 @@ class ProductRequestListCallback(private val loading: Loading, private val getRe
     ) {
         // Hidden before branching, so every outcome dismisses it.
         loading.hideDialog()
+        retries = 0
         // The status is not acted on; an unsuccessful reply passes a null body to the listener.
         // getResponseCallback must be non-null here or this throws.
         if (response.body() != null && response.isSuccessful) {
@@ -37,13 +40,15 @@ class ProductRequestListCallback(private val loading: Loading, private val getRe
     override fun onFailure(call: Call<ProductRequestListModel>, t: Throwable?) {
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(context)) {
-            if (t?.message != null) {
+            if (t?.message != null && retries++ < 2) {
                 Services.getProductRequestList(context,token,page,getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(context, context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
             }
         }
         else{
+            retries = 0
             CheckValidations.showerror(context, context.resources.getString(R.string.nointernet), "")
         }
     }

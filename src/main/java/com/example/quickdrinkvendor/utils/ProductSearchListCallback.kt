@@ -13,6 +13,8 @@ import retrofit2.Response
 
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * There is no Loading dialog here. search is held so a failed lookup is re-sent with the same
  * text.
@@ -21,6 +23,7 @@ class ProductSearchListCallback(private val getResponseCallback: GetResponseCall
                                 private val activity: Context,
                                 private val search: String) : Callback<SearchProductRes>{
     override fun onResponse(call: Call<SearchProductRes>, response: Response<SearchProductRes>) {
+        retries = 0
         // Both branches deliver body(), which is null for an unsuccessful status. The listener
         // must handle that, and must itself be non-null.
         if (response.body() != null && response.isSuccessful) {
@@ -34,13 +37,15 @@ class ProductSearchListCallback(private val getResponseCallback: GetResponseCall
         // Cancellation is only logged; it does not change which branch runs below.
         Log.e("TAG", "onFailure: "+call.isCanceled )
         if(CheckValidations.isNetworkAvailable(activity)) {
-            if (t?.message != null) {
+            if (t?.message != null && retries++ < 2) {
                 Services.getProductSearchLIST(activity, search, getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(activity, activity.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
             }
         }
         else{
+            retries = 0
             CheckValidations.showerror(activity, activity.resources.getString(R.string.nointernet), "")
             }
     }

@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for the profile request. getResponseCallback must be non-null, because both
  * handlers use !!.
@@ -22,6 +24,7 @@ class ProfileCallback(val loading: Loading, val getResponseCallback: GetResponse
     ) {
         // Runs first, so the dialog closes on every response.
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback!!.onResponse(response.body())
         } else {
@@ -33,11 +36,12 @@ class ProfileCallback(val loading: Loading, val getResponseCallback: GetResponse
     override fun onFailure(call: Call<CompleteProfileModel?>, t: Throwable?) {
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(context)) {
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 // Requests the profile again with the same token when the network is available and
-                // the failure carries a message. Nothing counts attempts.
+                // the failure carries a message, at most twice in a row.
                 Services.getPROFILE(context, token,getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.networkerror),
@@ -45,6 +49,7 @@ class ProfileCallback(val loading: Loading, val getResponseCallback: GetResponse
                 ).show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 context,
                 context.resources.getString(R.string.nointernet),

@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * loading_ is passed through to Services.readnotifications on retry and is separate from the
  * loading dialog hidden here.
@@ -30,6 +32,7 @@ class ReadNotificationsCallback(
         // Hidden before dispatching, so the dialog closes whether the reply succeeds, fails or is
         // retried.
         loading.hideDialog()
+        retries = 0
         when{
             (response.body()!=null && response.isSuccessful)->{
                 getResponseCallback!!.onResponse(response.body())
@@ -47,7 +50,7 @@ class ReadNotificationsCallback(
             when {
                 // Resends the read for the same id while online. The listener must accept a null
                 // body from error replies.
-                t!=null&&t.message!=null->{
+                t!=null&&t.message!=null&&retries++<2->{
                     Services.readnotifications (
                         context,
                         token,
@@ -57,10 +60,12 @@ class ReadNotificationsCallback(
                     )
                 }
                 else->{
+                    retries = 0
                     Toast.makeText(context, context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
                 }
             }
         } else {
+            retries = 0
             CheckValidations.showerror(context,context.resources.getString(R.string.nointernet),"")
         }
     }

@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Keeps token and order_id so a failed call can be resent for the same order.
  */
@@ -27,6 +29,7 @@ class RefundRequestApiCallback(
      */
     override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
         loading.hideDialog()
+        retries = 0
         when{
             (response.body()!=null && response.isSuccessful)->{
                 getResponseCallback!!.onResponse(response.body())
@@ -44,7 +47,7 @@ class RefundRequestApiCallback(
             when {
                 // Only failures with a message are resent, and only when online. Other failures
                 // show a toast.
-                t!=null&&t.message!=null->{
+                t!=null&&t.message!=null&&retries++<2->{
                     Services.refundrequestapi(
                         context,
                         token,
@@ -53,10 +56,12 @@ class RefundRequestApiCallback(
                     )
                 }
                 else->{
+                    retries = 0
                     Toast.makeText(context, context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
                 }
             }
         } else {
+            retries = 0
             CheckValidations.showerror(context,context.resources.getString(R.string.nointernet),"")
         }
     }

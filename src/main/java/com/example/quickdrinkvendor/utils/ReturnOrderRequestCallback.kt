@@ -11,6 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * orderaction, driverid, storeid, reason and type are used only to resend the same return request
  * on failure.
@@ -34,6 +36,7 @@ class ReturnOrderRequestCallback(
      */
     override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
         loading.hideDialog()
+        retries = 0
         when{
             (response.body()!=null && response.isSuccessful)->{
                 getResponseCallback!!.onResponse(response.body())
@@ -52,7 +55,7 @@ class ReturnOrderRequestCallback(
         if (CheckValidations.isNetworkAvailable(activity)) {
             // network is up, retry the request
             when {
-                t!=null&&t.message!=null->{
+                t!=null&&t.message!=null&&retries++<2->{
                     Services.return_orderRequest (
                         activity,
                         orderaction,
@@ -66,10 +69,12 @@ class ReturnOrderRequestCallback(
                     )
                 }
                 else->{
+                    retries = 0
                     Toast.makeText(activity, activity.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
                 }
             }
         } else {
+            retries = 0
             CheckValidations.showerror(activity,activity.resources.getString(R.string.nointernet),"")
         }
     }

@@ -11,6 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * selecteditemsarray is held by reference and resent as it stands on retry, so any change to the
  * list meanwhile goes into the resent request.
@@ -29,6 +31,7 @@ class SaveCustomListApiCallback(
      */
     override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
         loading.hideDialog()
+        retries = 0
         when{
             (response.body()!=null && response.isSuccessful)->{
                 getResponseCallback!!.onResponse(response.body())
@@ -47,7 +50,7 @@ class SaveCustomListApiCallback(
         if (CheckValidations.isNetworkAvailable(activity)) {
             // network is up, retry the request
             when {
-                t!=null&&t.message!=null->{
+                t!=null&&t.message!=null&&retries++<2->{
                     Services.savecustomelistapi (
                         activity,
                         token,
@@ -57,10 +60,12 @@ class SaveCustomListApiCallback(
                     )
                 }
                 else->{
+                    retries = 0
                     Toast.makeText(activity, activity.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
                 }
             }
         } else {
+            retries = 0
             CheckValidations.showerror(activity,activity.resources.getString(R.string.nointernet),"")
         }
     }

@@ -11,6 +11,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Retrofit callback for the edit-info OTP request. mobileno is kept only so a failed call can be
  * sent again.
@@ -26,6 +28,7 @@ class SendOtpEditInfoCallback(
 
 
         loading.hideDialog()
+        retries = 0
         // Both branches pass body(), so the listener gets null on an error status and must check
         // for it.
         if (response.body() != null && response.isSuccessful) {
@@ -45,11 +48,12 @@ class SendOtpEditInfoCallback(
         t!!.printStackTrace()
         Log.e("TAG", "onFailure: "+t )
         if (CheckValidations.isNetworkAvailable(context)) {
-            if (t.message != null) {
+            if (t.message != null && retries++ < 2) {
                 // Resends the same OTP request. Its failure lands in a new callback, which may
-                // resend again.
+                // resend again while retries is under 2.
                 Services.sendOtp_EditInfo(context, mobileno, getResponseCallback!!)
             } else {
+                retries = 0
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.networkerror),
@@ -58,6 +62,7 @@ class SendOtpEditInfoCallback(
                     .show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 context,
                 context.resources.getString(R.string.nointernet),

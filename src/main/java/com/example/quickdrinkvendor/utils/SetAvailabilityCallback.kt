@@ -13,6 +13,8 @@ import retrofit2.Response
 import utils.CheckValidations
 import java.util.ArrayList
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 class
 /**
  * The token, store id and inventory list are held only so onFailure can repeat the availability
@@ -34,6 +36,7 @@ SetAvailabilityCallback(
 
         // Dismissed first so the dialog closes whichever branch runs.
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback.onResponse(response.body())
         } else {
@@ -50,11 +53,12 @@ SetAvailabilityCallback(
         Log.e("TAG", "onFailure: "+t )
         if (CheckValidations.isNetworkAvailable(activity)) {
             // A null throwable or message is shown as a network-error toast and nothing is resent.
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 // The same list reference goes out again, so any change made to it after the first
                 // call is sent with the retry.
                 Services.setavailabiltyapi(activity, token, storeId,inventorySaveList, getResponseCallback!!)
             } else {
+                retries = 0
                 Toast.makeText(
                     activity,
                     activity.resources.getString(R.string.networkerror),
@@ -63,6 +67,7 @@ SetAvailabilityCallback(
                     .show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 activity,
                 activity.resources.getString(R.string.nointernet),

@@ -12,6 +12,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Callback for the share-passcode request. The token and storeId are kept so the request can be
  * repeated on failure.
@@ -30,6 +32,7 @@ class SharePasscodeCallback(
 
     override fun onResponse(call: Call<Statusmodel>, response: Response<Statusmodel>) {
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback.onResponse(response.body())
         } else {
@@ -52,9 +55,10 @@ class SharePasscodeCallback(
         // A retry happens only while the device reports a connection. Offline, the no-internet
         // error is shown and the call is dropped.
         if (CheckValidations.isNetworkAvailable(context)) {
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 Services.sharepasscode(context, token, storeId, getResponseCallback!!)
             } else {
+                retries = 0
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.networkerror),
@@ -63,6 +67,7 @@ class SharePasscodeCallback(
                     .show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 context,
                 context.resources.getString(R.string.nointernet),

@@ -12,6 +12,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Keeps every field of the store request so onFailure can rebuild the call through Services.store.
  */
@@ -53,6 +55,7 @@ class StoreCallback(
         // Logs the body, serialized with Gson, for success and error statuses alike.
         Log.e("TAG", "onSuccess: " + Gson().toJson(response.body()))
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback.onResponse(response.body())
         } else {
@@ -70,7 +73,7 @@ class StoreCallback(
 
         // Offline, the failure is reported as no internet and nothing is resent.
         if (CheckValidations.isNetworkAvailable(activity)) {
-            if (t.message != null) {
+            if (t.message != null && retries++ < 2) {
                 // This form takes no store mobile, shop number or loading flag.
                 // StoreExtendedCallback calls the longer one.
                 Services.store(
@@ -100,10 +103,12 @@ class StoreCallback(
                     getResponseCallback!!
                 )
             } else {
+                retries = 0
                 Toast.makeText(activity, t.message, Toast.LENGTH_SHORT)
                     .show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 activity,
                 activity.resources.getString(R.string.nointernet), ""

@@ -13,6 +13,8 @@ import retrofit2.Response
 
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * storeId is held so a failed call can be repeated for the same store.
  */
@@ -24,6 +26,7 @@ class StoreDetailCallback(private val loading: Loading, private val getResponseC
     ) {
         // Dismissed first, so every outcome closes it.
         loading.hideDialog()
+        retries = 0
         // Both branches pass body() through, so an unsuccessful status reaches the listener as
         // null. A null listener throws.
         if (response.body() != null && response.isSuccessful) {
@@ -37,12 +40,14 @@ class StoreDetailCallback(private val loading: Loading, private val getResponseC
     override fun onFailure(call: Call<StoreDetailModel>, t: Throwable?) {
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(context)) {
-            if (t?.message != null) {
+            if (t?.message != null && retries++ < 2) {
                 Services.getStoreDetail(context,token,storeId,getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(context, context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show() }
         }
         else{
+            retries = 0
             CheckValidations.showerror(context, context.resources.getString(R.string.nointernet), "")
         }
     }

@@ -12,6 +12,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Variant of StoreCallback that also carries storemobile, shopnumber and loadingFlag. All of these
  * are kept only to repeat the request on failure.
@@ -56,6 +58,7 @@ class StoreExtendedCallback(
 
         Log.e("TAG", "onSuccess: " + Gson().toJson(response.body()))
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback.onResponse(response.body())
         } else {
@@ -73,9 +76,8 @@ class StoreExtendedCallback(
 
         if (CheckValidations.isNetworkAvailable(activity)) {
             // A failure with a message is resent with the same arguments. Each retry gets its own
-            // callback, so repeated failures keep resending while the network reports as
-            // available.
-            if (t.message != null) {
+            // callback, so the count lives in the file-level retries: at most two resends in a row.
+            if (t.message != null && retries++ < 2) {
                 // Argument order follows the longer Services.store form.
                 Services.store(
                     activity,
@@ -107,10 +109,12 @@ class StoreExtendedCallback(
                     getResponseCallback!!
                 )
             } else {
+                retries = 0
                 Toast.makeText(activity, t.message, Toast.LENGTH_SHORT)
                     .show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 activity,
                 activity.resources.getString(R.string.nointernet), ""

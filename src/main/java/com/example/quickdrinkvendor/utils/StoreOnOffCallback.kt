@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * allStores, storeId and status are held only to repeat the on/off request after a failure.
  */
@@ -28,6 +30,7 @@ class StoreOnOffCallback(
 
 
         loading.hideDialog()
+        retries = 0
         // The listener gets body() in both branches. A null value means an error status or an
         // empty body.
         if (response.body() != null && response.isSuccessful) {
@@ -45,9 +48,10 @@ class StoreOnOffCallback(
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(context)) {
             // A null throwable or message is shown as a network-error toast instead of a retry.
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 Services.storeOnOff(context, token, allStores,storeId,status, getResponseCallback!!)
             } else {
+                retries = 0
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.networkerror),
@@ -56,6 +60,7 @@ class StoreOnOffCallback(
                     .show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 context,
                 context.resources.getString(R.string.nointernet),

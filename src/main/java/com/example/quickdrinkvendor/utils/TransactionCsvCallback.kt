@@ -13,6 +13,8 @@ import retrofit2.Response
 
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * The date, type, store_id and status_filter fields are held only so a retry rebuilds the
  * identical CSV request. No Loading dialog is involved.
@@ -29,6 +31,7 @@ class TransactionCsvCallback(private val getResponseCallback: GetResponseCallbac
         call: Call<CsvModel>,
         response: Response<CsvModel>,
     ) {
+        retries = 0
         // body() is forwarded in both branches, so an error status reaches the listener as null.
         // The listener must not be null.
         if (response.body() != null && response.isSuccessful) {
@@ -45,9 +48,10 @@ class TransactionCsvCallback(private val getResponseCallback: GetResponseCallbac
         t!!.printStackTrace()
         Log.e("TAG", "onFailure: "+t )
         if (CheckValidations.isNetworkAvailable(context)) {
-            if (t.message != null) {
+            if (t.message != null && retries++ < 2) {
                 Services.get_transaction_csv(context,token,startdate,endtdate,type,store_id,status_filter, getResponseCallback)
             } else {
+                retries = 0
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.networkerror),
@@ -56,6 +60,7 @@ class TransactionCsvCallback(private val getResponseCallback: GetResponseCallbac
             }
         }
         else{
+            retries = 0
             CheckValidations.showerror(context,context.resources.getString(R.string.nointernet),"")
         }
     }

@@ -10,6 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Unlike the other callbacks here, this takes no Loading dialog, so nothing is dismissed on
  * response or failure.
@@ -38,6 +40,7 @@ class UpdateProfileCallback(
         call: Call<UpdateProfileModel>,
         response: Response<UpdateProfileModel>
     ) {
+        retries = 0
         // Both branches pass body(), so the listener sees null on an error status.
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback.onResponse(response.body())
@@ -55,9 +58,9 @@ class UpdateProfileCallback(
         // A retry needs a reported connection and a throwable message. Otherwise the user sees the
         // no-internet dialog or a network-error toast.
         if (CheckValidations.isNetworkAvailable(context)) {
-            if (t.message != null) {
-                // Resends the profile update with every stored field, including image. Each
-                // attempt that fails with a message triggers another.
+            if (t.message != null && retries++ < 2) {
+                // Resends the profile update with every stored field, including image, at most
+                // twice in a row.
                 Services.updatePROFILE(
                     context,
                     token,
@@ -77,6 +80,7 @@ class UpdateProfileCallback(
                     getResponseCallback!!
                 )
             } else {
+                retries = 0
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.networkerror),
@@ -85,6 +89,7 @@ class UpdateProfileCallback(
                     .show()
             }
         } else {
+            retries = 0
             CheckValidations.showerror(
                 context,
                 context.resources.getString(R.string.nointernet),

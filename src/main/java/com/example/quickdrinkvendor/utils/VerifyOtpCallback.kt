@@ -13,6 +13,8 @@ import retrofit2.Response
 
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 class VerifyOtpCallback(
     private val loading: Loading,
     private val getResponseCallback: GetResponseCallback?,
@@ -30,6 +32,7 @@ class VerifyOtpCallback(
 
         // Hiding first closes the dialog whether the reply succeeded or not.
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback!!.onResponse(response.body())
 
@@ -49,17 +52,21 @@ class VerifyOtpCallback(
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(activity)){
             // Retry the request while the network is up
-            if (t != null && t.message != null) {
-                // Re-sends the same number, OTP, device id and FCM token, so every repeated
-                // failure with a message retries again.
+            if (t != null && t.message != null && retries++ < 2) {
+                // Re-sends the same number, OTP, device id and FCM token, at most twice in a
+                // row.
                 Services.verifyotp(
                     activity,
                     mobileno,
                     otp,
                     deviceid,
                     fcmtoken,getResponseCallback)
-            } else Toast.makeText(activity,activity.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
+            } else {
+                retries = 0
+                Toast.makeText(activity,activity.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
+            }
         }else{
+            retries = 0
             CheckValidations.showerror(activity,activity.resources.getString(R.string.nointernet),"")
         }
 

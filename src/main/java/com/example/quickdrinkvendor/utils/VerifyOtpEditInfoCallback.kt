@@ -13,6 +13,8 @@ import retrofit2.Response
 
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 /**
  * Both outcomes of the call reach getResponseCallback, which must be non-null or either handler
  * throws.
@@ -28,6 +30,7 @@ class VerifyOtpEditInfoCallback(
         call: Call<Statusmodel>,
         response: Response<Statusmodel>
     ) {
+        retries = 0
 
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback!!.onResponse(response.body())
@@ -50,16 +53,20 @@ class VerifyOtpEditInfoCallback(
 
         if (CheckValidations.isNetworkAvailable(context)){
             // Retry the request while the network is up
-            if (t.message != null) {
-                // Each new failure returns here, so retries repeat while the network is up.
+            if (t.message != null && retries++ < 2) {
+                // Each new failure returns here; at most two resends in a row.
                 Services.verifyOtp_EditInfo(
                     context,
                     mobileno,
                     otp,
                     getResponseCallback
                 )
-            } else Toast.makeText(context,context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
+            } else {
+                retries = 0
+                Toast.makeText(context,context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
+            }
         }else{
+            retries = 0
             CheckValidations.showerror(context,context.resources.getString(R.string.nointernet),"")
         }
 

@@ -13,6 +13,8 @@ import retrofit2.Response
 
 import utils.CheckValidations
 
+private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
+
 class VerifyPasscodeCallback(
     private val loading: Loading,
     private val getResponseCallback: GetResponseCallback?,
@@ -28,6 +30,7 @@ class VerifyPasscodeCallback(
 
         // Closing the dialog before dispatch covers both branches.
         loading.hideDialog()
+        retries = 0
         if (response.body() != null && response.isSuccessful) {
             getResponseCallback!!.onResponse(response.body())
         } else {
@@ -45,12 +48,16 @@ class VerifyPasscodeCallback(
         loading.hideDialog()
         if (CheckValidations.isNetworkAvailable(context)){
             // Retry the request while the network is up
-            if (t != null && t.message != null) {
+            if (t != null && t.message != null && retries++ < 2) {
                 // Retries with the same token, store id and passcode; a failure without a message
                 // shows a toast instead.
                 Services.verifypasscode(context,token,storeid,passcode,getResponseCallback)
-            } else Toast.makeText(context,context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
+            } else {
+                retries = 0
+                Toast.makeText(context,context.resources.getString(R.string.networkerror), Toast.LENGTH_SHORT).show()
+            }
         }else{
+            retries = 0
             CheckValidations.showerror(context,context.resources.getString(R.string.nointernet),"")
         }
 
