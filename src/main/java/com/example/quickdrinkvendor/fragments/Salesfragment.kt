@@ -106,6 +106,7 @@ class Salesfragment(
         Services.getStoreList(requireContext(), MyConstant.bearer + SharedPreferenceHelper.get(MyConstant.token), true,
             object : GetResponseCallback {
                 override fun onResponse(response: Any?) {
+                    if (!isAdded) return // the user left Sales before the list came
                     if (response is StoreListModel) {
                         if (response.status == true) {
                             storeList.clear()
