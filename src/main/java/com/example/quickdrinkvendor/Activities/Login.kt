@@ -49,7 +49,7 @@ class Login : AppCompatActivity(), View.OnClickListener, Errorhandling {
                     if (response is Loginmodel) {
                         if (response.status!!) {
                             otp = response.data!!.otp!!
-                            Log.e("TAG", "otp: $otp")
+                            Log.e("TAG", "otp sent")
                             intent = Intent(this@Login, EnterOtp::class.java)
                             intent.putExtra("mobileno", mBinding.mobileno.text.toString().trim())
                             intent.putExtra("otp", otp)

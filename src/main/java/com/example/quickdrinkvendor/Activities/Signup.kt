@@ -56,7 +56,8 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
     Errorhandling, GetAddress, View.OnTouchListener {
     lateinit var mBinding: ActivitySignupBinding
     /**
-     * Last action taken: 0 store image, 1 licence, 2 utility bill, 3 vendor map, 4 store map.
+     * Last action taken: 0 store image, 1 licence, 2 utility bill, 3 vendor map, 4 store map, 5
+     * agreement box.
      */
     var selimage = 0
     var permissions_msgdialog: Permissions_msgdialog? = null
@@ -107,7 +108,10 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
     var store_longitude = -1.8127094334193286
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The map dialog takes its callback in its constructor, so the framework can't re-create
+        // it after a restart: the saved fragments are not restored (views still get their state
+        // back in onRestoreInstanceState).
+        super.onCreate(null)
         mBinding = DataBindingUtil.setContentView(
             this@Signup,
             R.layout.activity_signup
@@ -393,17 +397,19 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
                     store_longitude
                 ).show(supportFragmentManager, null)
             }
-            R.id.storeimg -> if (checkPermission()) {
+            // selimage is set before the check, as for the map dialogs, so that a permission grant
+            // fills the tapped slot.
+            R.id.storeimg -> {
                 selimage = 0
-                CropImage.activity().start(this)
+                if (checkPermission()) CropImage.activity().start(this)
             }
-            R.id.uploadlicence -> if (checkPermission()) {
+            R.id.uploadlicence -> {
                 selimage = 1
-                CropImage.activity().start(this)
+                if (checkPermission()) CropImage.activity().start(this)
             }
-            R.id.utilitybill -> if (checkPermission()) {
+            R.id.utilitybill -> {
                 selimage = 2
-                CropImage.activity().start(this)
+                if (checkPermission()) CropImage.activity().start(this)
             }
             R.id.back -> onBackPressed()
             R.id.signup -> completeprofile()
@@ -456,7 +462,8 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
                 mBinding.ivQueryEmail,
                 getString(R.string.email_note)
             )
-            R.id.checkAggrement ->
+            R.id.checkAggrement -> {
+                selimage = 5
                 if (checkPermission()) {
 
                     if (mBinding.checkAggrement.isChecked) {
@@ -472,7 +479,8 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
                                 .putExtra("name", mBinding.vendorname.text.toString())
                         )
                     }
-                }
+                } else mBinding.checkAggrement.isChecked = false // ticked again once they are granted
+            }
 
         }
     }
@@ -640,8 +648,9 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
                         if (checkAllGrantedOrNot(perms)) {
                             permissionsgrated = true
                             // selimage says which click asked for permissions: 3 reopens the
-                            // vendor map dialog, 4 the store map dialog, and any other value
-                            // starts cropping.
+                            // vendor map dialog, 4 the store map dialog, 5 ticks the agreement box
+                            // again, which opens the agreement screen, and any other value starts
+                            // cropping.
                             if (selimage == 3) MapDialogFragment(
                                 1,
                                 this,
@@ -652,7 +661,8 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
                                 this,
                                 store_latitude,
                                 store_longitude
-                            ).show(supportFragmentManager, null) else CropImage.activity().start(this)
+                            ).show(supportFragmentManager, null) else if (selimage == 5) mBinding.checkAggrement.performClick()
+                            else CropImage.activity().start(this)
                         }
                     }
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
@@ -711,12 +721,12 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 203 is the request code the crop screen started by CropImage.activity().start(this)
-        // returns with. This block runs whatever the resultCode is, and a null crop result changes
-        // nothing. selimage 0, 1 and 2 fill the store image, licence and utility bill paths; 3 and
-        // 4 leave all three unchanged.
+        // returns with. Only a successful crop is read (an error result carries no image uri), and
+        // a null crop result changes nothing. selimage 0, 1 and 2 fill the store image, licence and
+        // utility bill paths; 3 and 4 leave all three unchanged.
         if (requestCode == 203) {
             val result = CropImage.getActivityResult(data) // cropping activity result
-            if (result != null) {
+            if (result != null && resultCode == RESULT_OK) {
                 Log.e("TAG", "onActivityResult: " + result.uri)
                 val img: Bitmap? = FileUtil.getContactBitmapFromURI(this, result.uri)
                 if (selimage == 0) {

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.VendorBackend
 import java.io.File
@@ -108,6 +109,8 @@ class StartTest {
         val toOtp = next(login)
         assertEquals(EnterOtp::class.java.name, toOtp.component!!.className)
         assertEquals(StandIn.sentOtp(backend, StandIn.vendorMobile).toInt(), toOtp.getIntExtra("otp", 0))
+        val code = Regex("\\b${StandIn.sentOtp(backend, StandIn.vendorMobile)}\\b")
+        assertTrue(ShadowLog.getLogs().none { code.containsMatchIn(it.msg) }) // the code is in the SMS only
 
         val otp = Robolectric.buildActivity(EnterOtp::class.java, toOtp).setup().get()
         type(otp, if (toOtp.getIntExtra("otp", 0) == 1111) "2222" else "1111")
@@ -223,5 +226,38 @@ class StartTest {
         val again = enterOtp(mobile, StandIn.sentOtp(backend, mobile))
         Screens.confirm(app.getString(R.string.it_may_take_2_3_working_days_to_approve_your_account))
         assertEquals(Login::class.java.name, next(again).component!!.className)
+    }
+
+    @Test
+    fun permissionsAskedOnATapLeadToWhatWasTapped() {
+        val mobile = "7000000099"
+        StandIn.call("getlogin", null, "mobile_number" to mobile, "role" to "2")
+        val toSignup = next(enterOtp(mobile, StandIn.sentOtp(backend, mobile)))
+        val all = arrayOf(Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        fun granted(signup: Signup) {
+            shadowOf(app).grantPermissions(*all)
+            signup.onRequestPermissionsResult(shadowOf(signup).lastRequestedPermission.requestCode, all, IntArray(all.size))
+        }
+
+        // the licence, tapped first: once granted, the picked image fills the licence
+        var signup = Robolectric.buildActivity(Signup::class.java, toSignup).setup().get()
+        signup.mBinding.uploadlicence.performClick()
+        granted(signup)
+        val file = File(app.cacheDir, "licence.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(signup).receiveResult(shadowOf(signup).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(signup.licenceimagepath.endsWith(".jpg"))
+        assertEquals("", signup.storeimagepath)
+
+        // the agreement box, ticked first: not ticked while asking, then the agreement opens
+        while (shadowOf(signup).nextStartedActivity != null) Unit
+        shadowOf(app).denyPermissions(*all)
+        signup = Robolectric.buildActivity(Signup::class.java, toSignup).setup().get()
+        signup.mBinding.checkAggrement.performClick()
+        assertFalse(signup.mBinding.checkAggrement.isChecked)
+        granted(signup)
+        assertEquals(RetailerAggrementActivity::class.java.name, next(signup).component!!.className)
+        assertFalse(signup.mBinding.checkAggrement.isChecked)
     }
 }
