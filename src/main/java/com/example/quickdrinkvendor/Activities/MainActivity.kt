@@ -95,9 +95,16 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
      */
     var driver_str: String = ""
     var bundle: Bundle? = null
+    /**
+     * get_data's code for the tap that raised the save/discard prompt, carried on by manageerror(3).
+     */
+    var screentype: Int = 2
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The screens take their callbacks in their constructors, so the framework can't re-create
+        // them after a restart: the saved fragments are not restored, and the start screen below
+        // is built afresh (views still get their state back in onRestoreInstanceState).
+        super.onCreate(null)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         handlenoticount = this
         mBinding.sidemenu.liveorder.setOnClickListener(this)
@@ -197,7 +204,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
         //.................from notification...................
         if (intent.hasExtra("type")) {
             val notiType = intent.getStringExtra("type").toString()
-            val notiid = intent.getStringExtra("noti_id").toString()
+            val notiid = intent.getStringExtra("noti_id").orEmpty()
             if (!notiid.isNullOrEmpty()) {
                 read_Notification_webservice(notiid)
             }
@@ -1086,8 +1093,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
     }
 
     /**
-     * The action codes are 2 for the Account screen, 3 for the Inventory screen (the code
-     * productavailablity_webservice passes after a successful save), 100 for the verify dialog and
+     * The action codes are 2 for the Account screen, 3 to carry on after the Inventory edits are
+     * saved (the code productavailablity_webservice passes) or discarded, 100 for the verify dialog and
      * 200 to refresh the store header and then show My stores. Other codes do nothing.
      */
     override fun manageerror(actionstatus: Int) {
@@ -1103,10 +1110,27 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
                 )
             }
             3 -> {
-                mBinding.toolbar.back.visibility = View.GONE
-                mBinding.toolbar.drawerToggle.visibility = View.VISIBLE
-                loadFragment(Inventory_fragment(this, this, handlenoticount))
-                mBinding.toolbar.title.text = getString(R.string.inventory)
+                // The Inventory edits are saved or discarded: the menu item that raised the prompt
+                // (screentype, get_data's code) opens its screen. Inventory, the store chooser and
+                // the store switch stay on a fresh Inventory screen, the chooser opens and the
+                // switch's new state is sent.
+                when (screentype) {
+                    1 -> selorders()
+                    3 -> selsales()
+                    4 -> seldriver()
+                    5 -> selaccount()
+                    6 -> selnotifications()
+                    7 -> setviewprofile()
+                    8 -> addproductrequest()
+                    else -> {
+                        mBinding.toolbar.back.visibility = View.GONE
+                        mBinding.toolbar.drawerToggle.visibility = View.VISIBLE
+                        loadFragment(Inventory_fragment(this, this, handlenoticount))
+                        mBinding.toolbar.title.text = getString(R.string.inventory)
+                        if (screentype == 9) ChooseStore_Dialog(this, this).showdialog(mBinding.toolbar.title.text.toString())
+                        if (screentype == 10) onCheckedChanged(mBinding.toolbar.storechkbox, mBinding.toolbar.storechkbox.isChecked)
+                    }
+                }
             }
             100 -> {
                 // The store details come from the last getUpdateStoreDetails call.
@@ -1436,19 +1460,18 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
 
     //.........................show dialog......................................
     override fun performAction(clickType: Int, screenType: Int) {
-        // clickType 1 (save) uploads the pending availability list. Any other click discards it by
-        // reloading a fresh Inventory fragment.
-        if (clickType == 1) {
-            productavailablity_webservice()
-        } else {
-            mBinding.toolbar.back.visibility = View.GONE
-            mBinding.toolbar.drawerToggle.visibility = View.VISIBLE
-            loadFragment(Inventory_fragment(this, this, handlenoticount))
-            mBinding.toolbar.title.text = getString(R.string.inventory)
-        }
+        screentype = screenType
         // The flag is reset to "0" straight away, before the asynchronous save returns. The next
         // navigation is therefore not prompted, even if the upload fails.
         SharedPreferenceHelper.save(MyConstant.inventory_list, "0")
+        // clickType 1 (save) uploads the pending availability list, and manageerror(3) carries on
+        // with the tapped item once the save is confirmed. Any other click discards the list and
+        // carries on at once.
+        if (clickType == 1) {
+            productavailablity_webservice()
+        } else {
+            manageerror(3)
+        }
     }
 
     //........................productavalblity api................................
@@ -1484,7 +1507,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
                                 if (it.status == true) {
                                     // On success the list is cleared, its size (zero after the
                                     // clear) is stored as the flag, and the JSON is emptied. Code
-                                    // 3 matches the Inventory branch of manageerror.
+                                    // 3 makes manageerror carry on with the tapped item.
                                     inventory_save_list.clear()
                                     SharedPreferenceHelper.save(
                                         MyConstant.inventory_list,
@@ -1582,12 +1605,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // This follows the same routing as onCreate, but the read call is made without checking
-        // notiid for emptiness.
+        // This follows the same routing as onCreate.
         if (intent!!.hasExtra("type")) {
             val notiType = intent.getStringExtra("type").toString()
-            val notiid = intent.getStringExtra("noti_id").toString()
-            read_Notification_webservice(notiid)
+            val notiid = intent.getStringExtra("noti_id").orEmpty()
+            if (!notiid.isNullOrEmpty()) {
+                read_Notification_webservice(notiid)
+            }
             if (notiType == "order") {
                 selorders()
             } else {

@@ -130,8 +130,24 @@ class MainTest {
         main.mBinding.sidemenu.sales.performClick()
         Screens.confirm(app.getString(R.string.inventory_alert))
         Screens.confirm(app.getString(R.string.save_inventory))
-        assertEquals(app.getString(R.string.inventory), title())
+        assertEquals(app.getString(R.string.sales), title()) // then the tapped screen opens
+        assertTrue(shown() is Salesfragment)
         assertTrue(rows("inventory").any { it["store_id"].asInt == 1 })
+    }
+
+    @Test
+    fun theStoreSwitchTappedOverUnsavedInventoryIsSentAfterDiscarding() {
+        open()
+        main.mBinding.sidemenu.inventory.performClick()
+        idle()
+        val products = main.findViewById<RecyclerView>(R.id.inventory_recyclerview)
+        StandIn.waitFor { products.measure(0, 0); products.layout(0, 0, 1000, 2000); products.childCount > 0 }
+        products.getChildAt(0).findViewById<CompoundButton>(R.id.availability).toggle()
+        main.mBinding.toolbar.storechkbox.performClick() // the open store is closed
+        StandIn.waitFor { Screens.alertText() == app.getString(R.string.inventory_alert) }
+        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(android.R.id.button2).performClick()
+        StandIn.waitFor { rows("stores").first { it["id"].asInt == 1 }["status"].asInt == 2 }
+        assertEquals(app.getString(R.string.inventory), title())
     }
 
     @Test
@@ -163,5 +179,35 @@ class MainTest {
             shadowOf(main).nextStartedActivity?.component?.className == Login::class.java.name
         }
         assertEquals("", SharedPreferenceHelper.get(MyConstant.token))
+    }
+
+    @Test
+    fun aNotificationWithoutItsIdStillOpensItsScreen() {
+        val signedIn = StandIn.signIn(backend)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, signedIn.putExtra("type", "order")).setup()
+        main = controller.get()
+        idle()
+        assertEquals(app.getString(R.string.live_orders), title())
+        controller.newIntent(Intent(app, MainActivity::class.java).putExtra("type", "notification"))
+        idle()
+        assertEquals(app.getString(R.string.noti), title())
+        assertTrue(shown() is NotificationsFragment)
+    }
+
+    @Test
+    fun aRestartedWindowOpensAfresh() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, StandIn.signIn(backend)).setup()
+        main = controller.get()
+        StandIn.waitFor { SharedPreferenceHelper.get(MyConstant.store_id).isNotEmpty() }
+        main.mBinding.sidemenu.account.performClick()
+        idle()
+        main.findViewById<View>(R.id.my_stores).performClick()
+        StandIn.waitFor { main.supportFragmentManager.findFragmentById(R.id.accframeLayout) is Mystores }
+        settle()
+        controller.recreate() // e.g. the device turned
+        main = controller.get()
+        idle()
+        assertEquals(app.getString(R.string.sales), title())
+        assertTrue(shown() is Salesfragment)
     }
 }
