@@ -42,6 +42,7 @@ import com.quickdrinks.quickdrinksapp.views.TextViewMedium
 import com.quickdrinks.quickdrinksapp.views.TextViewRegular
 import com.quickdrinks.quickdrinksapp.views.TextViewRegularTeko
 import java.util.Locale
+import java.util.concurrent.Executors
 
 /**
  * picked decides where house_no is passed on confirm; latt and lngg give the initial map centre.
@@ -82,6 +83,10 @@ class MapDialogFragment(picked: Int,get_addres : GetAddress, latt: Double, lngg:
     var house_no = ""
     val TAG = "LocationPickDialog"
     var picked = 0
+
+    companion object {
+        private val geocoding = Executors.newSingleThreadExecutor()
+    }
 
     init {
         this.picked = picked
@@ -169,8 +174,10 @@ class MapDialogFragment(picked: Int,get_addres : GetAddress, latt: Double, lngg:
                 mMap!!.uiSettings.isMyLocationButtonEnabled = true
                 checkLocationService()
             } else {
-                ActivityCompat.requestPermissions(
-                    requireActivity(), arrayOf(
+                // Asked through the fragment, so the answer comes to onRequestPermissionsResult
+                // below.
+                requestPermissions(
+                    arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ),
                     PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION
@@ -272,8 +279,8 @@ class MapDialogFragment(picked: Int,get_addres : GetAddress, latt: Double, lngg:
     }
 
     // The request is used only to check device settings. Success fetches the last known location;
-    // a resolvable failure shows the system dialog whose result arrives with
-    // REQUEST_CHECK_SETTINGS, and other failures do nothing.
+    // a resolvable failure shows the system dialog whose result arrives in this fragment's
+    // onActivityResult with REQUEST_CHECK_SETTINGS, and other failures do nothing.
     fun checkLocationService() {
         locationRequest = LocationRequest.create()
         locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
@@ -298,9 +305,9 @@ class MapDialogFragment(picked: Int,get_addres : GetAddress, latt: Double, lngg:
         ) { e ->
             if (e is ResolvableApiException) {
                 try {
-                    e.startResolutionForResult(
-                        requireActivity(),
-                        REQUEST_CHECK_SETTINGS
+                    startIntentSenderForResult(
+                        e.resolution.intentSender,
+                        REQUEST_CHECK_SETTINGS, null, 0, 0, 0, null
                     )
                 } catch (e1: IntentSender.SendIntentException) {
                     ;
@@ -411,65 +418,74 @@ class MapDialogFragment(picked: Int,get_addres : GetAddress, latt: Double, lngg:
     }
 
     fun get_address_by_latlng(lat: Double, lng: Double) {
+        // Locale.ENGLISH returns English place names whatever the device locale; at most one
+        // result is requested. The lookup may go to the network, so it runs on the geocoding
+        // thread, one at a time, and what it finds is shown back on the main thread.
+        val geocoder = Geocoder(context ?: return, Locale.ENGLISH)
+        geocoding.execute {
+            val addresses = try {
+                geocoder.getFromLocation(lat, lng, 1)
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+                null
+            }
+            tvAddress.post {
+                try {
+                    if (!CollectionUtils.isEmpty(addresses)) {
+                        val address = addresses!![0]
+                        // An index of -1 means the result has no address lines, so getAddressLine(0) is
+                        // only read when one exists.
+                        if (address.maxAddressLineIndex > -1) {
+                            complete_address = address.getAddressLine(0)
+                            // Null fields are skipped, so city, country, pincode and state keep values
+                            // from a previous lookup when the new result lacks them.
+                            if (address.subAdminArea != null) {
+                                city = address.subAdminArea
+                            }
 
-        try {
-            // Locale.ENGLISH returns English place names whatever the device locale; at most one
-            // result is requested.
-            val geocoder = Geocoder(requireContext(), Locale.ENGLISH)
-            val addresses = geocoder.getFromLocation(lat, lng, 1)
-            if (!CollectionUtils.isEmpty(addresses)) {
-                val address = addresses[0]
-                // An index of -1 means the result has no address lines, so getAddressLine(0) is
-                // only read when one exists.
-                if (address.maxAddressLineIndex > -1) {
-                    complete_address = address.getAddressLine(0)
-                    // Null fields are skipped, so city, country, pincode and state keep values
-                    // from a previous lookup when the new result lacks them.
-                    if (address.subAdminArea != null) {
-                        city = address.subAdminArea
+                            if (address.countryName != null) {
+                                country = address.countryName
+                            }
+                            if(address.postalCode != null)
+                            {
+                                pincode = address.postalCode
+                            }
+                            if(address.adminArea != null)
+                            {
+                                state = address.adminArea
+                            }
+                            this.latt = lat.toString()
+                            this.lngg = lng.toString()
+                            tvAddress.setText(complete_address)
+                            var streetAddress = ""
+                            if (address.featureName != null && address.featureName.isNotEmpty()) {
+                                streetAddress = address.featureName
+                            }
+                            // Joins the parts with ", ", e.g. featureName "12" and subLocality "Soho" give
+                            // "12, Soho"; an empty featureName gives ", Soho".
+                            if (address.subLocality != null && address.subLocality.isNotEmpty()) {
+                                streetAddress =
+                                    streetAddress + ", " + address.subLocality
+                            }
+                            house.setText(streetAddress)
+                            if(complete_address.contains(address.featureName))
+                            {
+                                // Drops the leading "featureName, " part, e.g. "12, High St, Town" with
+                                // featureName "12" gives "High St, Town". If complete_address does not
+                                // contain featureName, address keeps its value from an earlier lookup.
+                                this.address = complete_address.removePrefix(address.featureName+", ")
+                            }
+                            house_no = streetAddress
+                            // Both views get the composed summary, replacing the full address line set
+                            // into tvAddress above.
+                            tvSearchLocation.setText("$house_no, $city, $state, $pincode")
+                            tvAddress.setText("$house_no, $city, $state, $pincode")
+                        }
                     }
-
-                    if (address.countryName != null) {
-                        country = address.countryName
-                    }
-                    if(address.postalCode != null)
-                    {
-                        pincode = address.postalCode
-                    }
-                    if(address.adminArea != null)
-                    {
-                        state = address.adminArea
-                    }
-                    this.latt = lat.toString()
-                    this.lngg = lng.toString()
-                    tvAddress.setText(complete_address)
-                    var streetAddress = ""
-                    if (address.featureName != null && address.featureName.isNotEmpty()) {
-                        streetAddress = address.featureName
-                    }
-                    // Joins the parts with ", ", e.g. featureName "12" and subLocality "Soho" give
-                    // "12, Soho"; an empty featureName gives ", Soho".
-                    if (address.subLocality != null && address.subLocality.isNotEmpty()) {
-                        streetAddress =
-                            streetAddress + ", " + address.subLocality
-                    }
-                    house.setText(streetAddress)
-                    if(complete_address.contains(address.featureName))
-                    {
-                        // Drops the leading "featureName, " part, e.g. "12, High St, Town" with
-                        // featureName "12" gives "High St, Town". If complete_address does not
-                        // contain featureName, address keeps its value from an earlier lookup.
-                        this.address = complete_address.removePrefix(address.featureName+", ")
-                    }
-                    house_no = streetAddress
-                    // Both views get the composed summary, replacing the full address line set
-                    // into tvAddress above.
-                    tvSearchLocation.setText("$house_no, $city, $state, $pincode")
-                    tvAddress.setText("$house_no, $city, $state, $pincode")
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
                 }
             }
-        } catch (e: java.lang.Exception) {
-            e.printStackTrace()
         }
     }
 

@@ -47,8 +47,8 @@ import java.util.Locale
 /** Android's geocoder, answering with the address a test sets (Robolectric's own answers per instance). */
 @Implements(Geocoder::class)
 class GeocoderShadow {
-    companion object { var found = listOf<Address>() }
-    @Implementation protected fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int) = found
+    companion object { var found = listOf<Address>(); var thread: Thread? = null }
+    @Implementation protected fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int) = found.also { thread = Thread.currentThread() }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -229,5 +229,36 @@ class StoresTest {
         val note = backend.db.getAsJsonArray("notifications").map { it.asJsonObject }.last()
         assertEquals(2, note["user_id"].asInt)
         assertTrue(note["message"].asString.endsWith("is 4321"))
+    }
+
+    @Test fun theMapAsksForLocationItselfAndFindsTheDevice() {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val location = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+        location.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false)
+        location.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false)
+        GeocoderShadow.found = listOf(Address(Locale.ENGLISH).apply {
+            setAddressLine(0, "2, Briggate, Leeds"); featureName = "2"; subAdminArea = "Leeds"; adminArea = "West Yorkshire"; postalCode = "LS1 6HD"
+        })
+        val f = form(myStores(2).mBinding.createnewstore, R.string.createnewstore)
+        f.mBinding.storeaddress.performClick()
+        StandIn.waitFor { shown(R.id.tvLocation) != null }
+        val picker = f.childFragmentManager.fragments.filterIsInstance<MapDialogFragment>().single()
+        // the map asks for the location permission, and once it is granted shows my location
+        StandIn.waitFor { shadowOf(main).lastRequestedPermission != null }
+        val asked = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        assertTrue(picker.mMap!!.isMyLocationEnabled)
+        // location is off: the system's dialog turns it on, and the map goes to where the device is
+        StandIn.waitFor { shadowOf(main).lastIntentSenderRequest != null }
+        val settings = shadowOf(main).lastIntentSenderRequest
+        location.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        location.simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = 53.7984; longitude = -1.5425; time = 1 })
+        shadowOf(main).callOnActivityResult(settings.requestCode, Activity.RESULT_OK, Intent())
+        StandIn.waitFor { picker.latt == "53.7984" }
+        assertEquals("2, Leeds, West Yorkshire, LS1 6HD", shown(R.id.tvLocation)!!.findViewById<TextView>(R.id.city).text.toString())
+        assertTrue(GeocoderShadow.thread != Looper.getMainLooper().thread) // the lookup leaves the screen free
     }
 }
