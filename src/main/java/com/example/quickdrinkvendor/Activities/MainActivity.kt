@@ -96,7 +96,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
     var driver_str: String = ""
     var bundle: Bundle? = null
     /**
-     * get_data's code for the tap that raised the save/discard prompt, carried on by manageerror(3).
+     * get_data's code for the tap that raised the save/discard prompt; manageerror(3) carries it
+     * on.
      */
     var screentype: Int = 2
 
@@ -1094,8 +1095,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
 
     /**
      * The action codes are 2 for the Account screen, 3 to carry on after the Inventory edits are
-     * saved (the code productavailablity_webservice passes) or discarded, 100 for the verify dialog and
-     * 200 to refresh the store header and then show My stores. Other codes do nothing.
+     * saved (the code productavailablity_webservice passes) or discarded, 100 for the verify
+     * dialog and 200 to refresh the store header and then show My stores. Other codes do nothing.
      */
     override fun manageerror(actionstatus: Int) {
         when (actionstatus) {

@@ -433,12 +433,12 @@ class MapDialogFragment(picked: Int,get_addres : GetAddress, latt: Double, lngg:
                 try {
                     if (!CollectionUtils.isEmpty(addresses)) {
                         val address = addresses!![0]
-                        // An index of -1 means the result has no address lines, so getAddressLine(0) is
-                        // only read when one exists.
+                        // An index of -1 means the result has no address lines, so
+                        // getAddressLine(0) is only read when one exists.
                         if (address.maxAddressLineIndex > -1) {
                             complete_address = address.getAddressLine(0)
-                            // Null fields are skipped, so city, country, pincode and state keep values
-                            // from a previous lookup when the new result lacks them.
+                            // Null fields are skipped, so city, country, pincode and state keep
+                            // values from a previous lookup when the new result lacks them.
                             if (address.subAdminArea != null) {
                                 city = address.subAdminArea
                             }
@@ -461,8 +461,8 @@ class MapDialogFragment(picked: Int,get_addres : GetAddress, latt: Double, lngg:
                             if (address.featureName != null && address.featureName.isNotEmpty()) {
                                 streetAddress = address.featureName
                             }
-                            // Joins the parts with ", ", e.g. featureName "12" and subLocality "Soho" give
-                            // "12, Soho"; an empty featureName gives ", Soho".
+                            // Joins the parts with ", ", e.g. featureName "12" and subLocality
+                            // "Soho" give "12, Soho"; an empty featureName gives ", Soho".
                             if (address.subLocality != null && address.subLocality.isNotEmpty()) {
                                 streetAddress =
                                     streetAddress + ", " + address.subLocality
@@ -470,14 +470,15 @@ class MapDialogFragment(picked: Int,get_addres : GetAddress, latt: Double, lngg:
                             house.setText(streetAddress)
                             if(complete_address.contains(address.featureName))
                             {
-                                // Drops the leading "featureName, " part, e.g. "12, High St, Town" with
-                                // featureName "12" gives "High St, Town". If complete_address does not
-                                // contain featureName, address keeps its value from an earlier lookup.
+                                // Drops the leading "featureName, " part, e.g. "12, High St, Town"
+                                // with featureName "12" gives "High St, Town". If complete_address
+                                // does not contain featureName, address keeps its value from an
+                                // earlier lookup.
                                 this.address = complete_address.removePrefix(address.featureName+", ")
                             }
                             house_no = streetAddress
-                            // Both views get the composed summary, replacing the full address line set
-                            // into tvAddress above.
+                            // Both views get the composed summary, replacing the full address line
+                            // set into tvAddress above.
                             tvSearchLocation.setText("$house_no, $city, $state, $pincode")
                             tvAddress.setText("$house_no, $city, $state, $pincode")
                         }
