@@ -100,7 +100,7 @@ class Splash : AppCompatActivity() {
                 } else if (loggedIn){
                     if (intent.hasExtra("type")) {
                         val type = intent.getStringExtra("type").toString()
-                        val out_delvry_id = intent.getStringExtra("noti_id").toString()
+                        val out_delvry_id = intent.getStringExtra("noti_id").orEmpty()
                         Log.e("TAG", "onAuthenticationError1: $out_delvry_id")
                         intent = Intent(this@Splash,MainActivity::class.java)
                         intent.putExtra("type",type)
@@ -127,7 +127,7 @@ class Splash : AppCompatActivity() {
                     if (SharedPreferenceHelper.get(user_id)!= null && SharedPreferenceHelper.get(user_id)!= ""){
                         if (intent.hasExtra("type")) {
                             val type = intent.getStringExtra("type").toString()
-                            val out_delvry_id = intent.getStringExtra("noti_id").toString()
+                            val out_delvry_id = intent.getStringExtra("noti_id").orEmpty()
                             Log.e("TAG", "onAuthenticationError3: $out_delvry_id")
                             intent = Intent(this@Splash,MainActivity::class.java)
                             intent.putExtra("type",type)
