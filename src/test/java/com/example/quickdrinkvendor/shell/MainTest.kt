@@ -98,6 +98,16 @@ class MainTest {
         }
         app.sendBroadcast(Intent("Notification"))
         StandIn.waitFor { t.noticount.text.toString() == unread().toString() }
+
+        // the user leaves Sales before its store list comes: the stand-in holds its answers meanwhile
+        synchronized(backend) {
+            m.sales.performClick()
+            idle()
+            m.account.performClick()
+            idle()
+        }
+        settle()
+        assertEquals(Account_fragment::class.java, shown()!!.javaClass)
     }
 
     @Test
