@@ -146,7 +146,7 @@ class AddCustomInventory(
                 this@AddCustomInventory.isLoading = true
                 page++
                 if (totalrec >= page)
-                    getinventory_webservice("")
+                    getinventory_webservice(mBinding.productSearchtext.getText().toString())
             }
         })
         mBinding.savecustomlist.setOnClickListener(this)
@@ -177,6 +177,7 @@ class AddCustomInventory(
                 0, keyword, page, store_id,filter_list,object :
                     GetResponseCallback {
                     override fun onResponse(response: Any?) {
+                        isLoading = false
                         if (response != null) {
                             if (response is Inventorymodel) {
                                 loading.hideDialog()
@@ -287,12 +288,11 @@ class AddCustomInventory(
     }
 
     private fun selallproducts() {
-        // Only products loaded so far are marked; pages fetched later arrive unmarked.
+        // Only products loaded so far follow the checkbox; pages fetched later arrive unmarked.
         for (i in 0..inventoryproducts.size - 1) {
-            inventoryproducts[i].setselitemstatus("true")
+            inventoryproducts[i].setselitemstatus(mBinding.inventoryProducts.selall.isChecked.toString())
         }
-        // Emptied before the new adapter gets it, so the adapter starts from an empty selection
-        // list while every product is marked.
+        // Emptied before the new adapter gets it, so the adapter refills it from the marks.
         selecteditemsaray.clear()
         addinventoryAdapter = AddinventoryAdapter(
             requireContext(), inventoryproducts,

@@ -174,6 +174,24 @@ class InventoryTest {
         f.mBinding.inventoryProducts.selall.performClick()
         val rv = f.mBinding.inventoryProducts.inventoryRecyclerview
         StandIn.waitFor { rv.childCount > 0 && rows(rv).all { it.findViewById<CheckBox>(R.id.selitem).isChecked } }
+        f.mBinding.inventoryProducts.selall.performClick() // unticked: nothing is picked
+        StandIn.waitFor { rv.childCount > 0 && rows(rv).none { it.findViewById<CheckBox>(R.id.selitem).isChecked } }
+        assertTrue(f.selecteditemsaray.isEmpty())
+        f.mBinding.inventoryProducts.selall.performClick()
+        StandIn.waitFor { rv.childCount > 0 && rows(rv).all { it.findViewById<CheckBox>(R.id.selitem).isChecked } }
         assertEquals(attrs(0), saveList(f, "Everything").sorted())
+    }
+
+    @Test
+    fun searchThenLoadTheNextPageOfTheSearch() {
+        val f = addCustom()
+        val found = backend.db.getAsJsonArray("products").map { it.asJsonObject }.filter { it["name"].asString.contains("er", true) }
+            .flatMap { p -> p.getAsJsonArray("variants").map { it.asJsonObject["attr_id"].asInt } }
+        assertTrue(found.size > 5) // more than one page
+        f.mBinding.productSearchtext.setText("er")
+        f.mBinding.productSearchtext.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        StandIn.waitFor { f.inventoryproducts.size >= found.size }
+        settle()
+        assertEquals(found, f.inventoryproducts.map { it.attrId })
     }
 }
