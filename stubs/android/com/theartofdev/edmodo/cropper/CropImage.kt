@@ -1,5 +1,6 @@
 // Stand-in for Android-Image-Cropper's CropImage (no registry serves it): hands on to Android's
-// image picking (ACTION_GET_CONTENT, image/*, request code 203); the result wraps the picked Uri.
+// image picking (ACTION_GET_CONTENT, image/*, request code 203); the result wraps the picked Uri,
+// which is null when the answer carries none (as the cropper's error result, code 204, does).
 package com.theartofdev.edmodo.cropper
 
 import android.app.Activity
@@ -13,7 +14,7 @@ object CropImage {
 
     @JvmStatic fun activity() = ActivityBuilder()
 
-    @JvmStatic fun getActivityResult(data: Intent?): ActivityResult? = data?.data?.let { ActivityResult(it) }
+    @JvmStatic fun getActivityResult(data: Intent?): ActivityResult? = data?.let { ActivityResult(it.data) }
 
     class ActivityBuilder {
         private val intent get() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
@@ -23,5 +24,5 @@ object CropImage {
             fragment.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE)
     }
 
-    class ActivityResult(val uri: Uri)
+    class ActivityResult(val uri: Uri?)
 }

@@ -504,7 +504,7 @@ class Editprofile_fragment(
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result: CropImage.ActivityResult? = CropImage.getActivityResult(data);
-            if (result != null) {
+            if (result != null && resultCode == RESULT_OK) {
                 final_image_path = result.uri.toString()
 
                 mPhotoFile = File(final_image_path)

@@ -100,6 +100,9 @@ class ProfileTest : ProfileBase() {
         val photo = File(main.cacheDir, "me.png")
         photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         b.ivUpload.performClick()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, 204, Intent()) // the cropper's error result
+        assertEquals("", screen.userimagepath)
+        b.ivUpload.performClick()
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
         b.edtContact.setText("7000000055")
