@@ -171,14 +171,14 @@ class BankDetailFragment(manageeditprofile: Manageeditprofile) : Fragment(), Dat
                 datepicker()
             }
             R.id.uploadidentity -> {
+                selimage =0
                 if (checkPermission()) {
-                    selimage =0
                     selectImage()
                 }
             }
             R.id.uploadaddress -> {
+                selimage = 1
                 if (checkPermission()) {
-                    selimage = 1
                     selectImage()
                 }
             }

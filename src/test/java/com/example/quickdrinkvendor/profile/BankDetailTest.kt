@@ -5,10 +5,12 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.example.quickdrinkvendor.R
 import com.example.quickdrinkvendor.StandIn
@@ -101,5 +103,36 @@ class BankDetailTest : ProfileBase() {
         val saved = reopened(screen)
         assertEquals("Ava Patel", saved.mBinding.tvAccountHolder.text.toString())
         assertEquals("individual", saved.mBinding.tvacctType.text.toString())
+    }
+
+    /** The user's answer, through the system's permission screen, to the request the screen has just made. */
+    private fun answer(granted: Boolean) {
+        val asked = shadowOf(main).nextStartedActivityForResult.intent
+        val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        if (granted) shadowOf(app).grantPermissions(*names)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result }))
+        idle()
+    }
+
+    @Test
+    fun anAddressProofAskedForBeforeThePermissionsAreGranted() {
+        Robolectric.setupContentProvider(Gallery::class.java, "profiletest.gallery")
+        val screen = bankDetails()
+        screen.mBinding.radioBank.performClick()
+        screen.mBinding.uploadaddress.performClick()
+        answer(false) // denied: the screen explains where to grant them
+        val why = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.settings_permission), why.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        why.dismiss()
+        screen.mBinding.uploadaddress.performClick()
+        answer(true) // granted: the picker opens for the address proof
+        val file = File(main.cacheDir, "bill.jpg").apply { writeBytes(byteArrayOf(5, 6, 7)) }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // choose from gallery
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://profiletest.gallery/image?path=" + file.path)))
+        assertEquals(file.path, screen.addresspath)
+        assertEquals("", screen.identitypath)
     }
 }
