@@ -317,7 +317,7 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
                                     mBinding.email.setText(response.data?.email)
                                     // A non-empty mobile_no makes checkStoreData save through the
                                     // OTP flow instead of calling Services.store directly.
-                                    mobile_no = response.data?.vendorMobile.toString()
+                                    mobile_no = response.data?.vendorMobile ?: ""
 
                                     if (!response.data?.storeLatitude.isNullOrEmpty()) {
                                         latitude = response.data?.storeLatitude!!.toDouble()
@@ -325,7 +325,7 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
                                     if (!response.data?.storeLongitude.isNullOrEmpty()) {
                                         longitude = response.data?.storeLongitude!!.toDouble()
                                     }
-                                    storecountry = response.data?.country.toString()
+                                    storecountry = response.data?.country ?: ""
                                     // updateFlag is set only when the loaded store matches the
                                     // store id saved in preferences. In that case, a successful
                                     // save also refreshes the saved preference values.
@@ -388,8 +388,8 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
                                     mBinding.vatno.isEnabled = false
                                     // Keeps the server's coordinates so a save without a new
                                     // location pick resends them unchanged.
-                                    storelat = response.data?.storeLatitude!!
-                                    storelongi = response.data?.storeLongitude!!
+                                    storelat = response.data?.storeLatitude ?: ""
+                                    storelongi = response.data?.storeLongitude ?: ""
                                 }
                             } else {
                                 // The error dialog is shown at once. Logout follows 2000 ms later,
@@ -610,11 +610,11 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
             )
             R.id.submit -> checkStoreData()
             // selimage records which image the next crop result belongs to, and onActivityResult
-            // reads it. It is set only when permission is already held. A crop started after a
-            // later grant uses whatever selimage was last set.
+            // reads it. It is set before the permission check, so a crop started after a later
+            // grant fills the image that was tapped.
             R.id.storeimg -> {
+                selimage = 0
                 if (checkPermission()) {
-                    selimage = 0
                     CropImage.activity()
                         .start(requireActivity(), this)
                 }
@@ -622,8 +622,8 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
 
             }
             R.id.uploadlicence -> {
+                selimage = 1
                 if (checkPermission()) {
-                    selimage = 1
                     CropImage.activity()
                         .start(requireActivity(), this)
 
@@ -632,8 +632,8 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
 
             }
             R.id.utilitybill -> {
+                selimage = 2
                 if (checkPermission()) {
-                    selimage = 2
                     CropImage.activity()
                         .start(requireActivity(), this)
 
@@ -803,8 +803,8 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
     }
 
     /**
-     * The crop result is handled whatever the resultCode. A missing result (rword null) is
-     * skipped.
+     * Only a crop that ends with RESULT_OK is handled. A missing result (rword null) or the
+     * cropper's error result is skipped.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -813,7 +813,7 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
         when (requestCode) {
             CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
                 val rword: CropImage.ActivityResult? = CropImage.getActivityResult(data)
-                if (rword != null) {
+                if (rword != null && resultCode == Activity.RESULT_OK) {
                     Log.e("TAG", "onActivityResult: " + rword.uri)
                     val productBitmap =
                         FileUtil.getContactBitmapFromURI(contxt, rword.uri)

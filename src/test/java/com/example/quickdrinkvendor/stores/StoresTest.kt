@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.location.Address
 import android.location.Geocoder
@@ -201,6 +202,38 @@ class StoresTest {
         assertEquals("Ava's Corner (1 ${app.getString(R.string.driver)})", main.mBinding.toolbar.tvStoreAddress.text.toString())
         assertEquals("7000000099", store(1)!!["mobile_number"].asString)
         assertEquals("[2]", store(1)!!["manager_ids"].toString()) // the edit sends no manager, so the store keeps its own
+    }
+
+    @Test fun editsAStoreThatHasNoCoordinatesOrCountry() {
+        store(2)!!.run { remove("store_latitude"); remove("store_longitude"); remove("country") }
+        val f = form(row(myStores(2), 1).ivEdit, R.string.editstore)
+        StandIn.waitFor { f.mBinding.storename.text.toString() == "Ava's Riverside" && !f.mBinding.vatno.isEnabled }
+        f.mBinding.submit.performClick()
+        StandIn.waitFor { shown(R.id.et4) != null }
+        val otp = StandIn.sentOtp(backend, StandIn.vendorMobile, "editOtps")
+        val d = shown(R.id.et4)!!
+        listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4).forEachIndexed { i, id -> d.findViewById<EditText>(id).setText(otp.substring(i, i + 1)) }
+        d.findViewById<View>(R.id.submit).performClick()
+        Screens.confirm("Store updated")
+        assertEquals("", store(2)!!["country"].asString)
+    }
+
+    @Test fun aProofPickedOnceThePermissionsAreGranted() {
+        val f = form(myStores(2).mBinding.createnewstore, R.string.createnewstore)
+        f.mBinding.utilitybill.performClick()
+        val asked = shadowOf(main).nextStartedActivityForResult.intent // the system's permission screen: all granted
+        val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(app).grantPermissions(*names)
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
+        val bill = File(app.cacheDir, "bill.png")
+        bill.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(bill)))
+        assertTrue(f.utilityimagepath.endsWith(".jpg"))
+        assertEquals("", f.storeimagepath)
+        f.mBinding.storeimg.performClick()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, 204, Intent()) // the cropper's error result
+        assertEquals("", f.storeimagepath)
     }
 
     @Test fun deletesAStoreOnceItsOrdersAreDone() {
