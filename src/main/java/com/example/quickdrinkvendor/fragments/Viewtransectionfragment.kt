@@ -141,12 +141,12 @@ class Viewtransectionfragment(
         mBinding.inventoryProducts.inventoryRecyclerview.addOnScrollListener(object :
             PaginationScrollListener(linearLayoutManager) {
             override fun loadMoreItems() {
-                isLoading = true
-                // page is advanced before the bound check. With totalPage 3, scrolling fetches
-                // pages 2 and 3, and page 4 is not fetched.
-                page += 1
+                // One page at a time: nothing more is asked until the page on its way is in. With
+                // totalPage 3, scrolling fetches pages 2 and 3, and page 4 is not fetched.
                 // totalrec holds the server's page count, not a row count.
-                if (totalrec >= page) {
+                if (!isLoading && totalrec > page) {
+                    isLoading = true
+                    page += 1
                     getalltransetionswebservice(seltab, mBinding.searchorder.text.toString())
                 }
             }
@@ -217,6 +217,7 @@ class Viewtransectionfragment(
                 keyword,
                 object : GetResponseCallback {
                     override fun onResponse(response: Any?) {
+                        isLoading = false
                         if (response != null) {
                             if (response is AllTransectionsmodel) {
                                 val notificationlist: AllTransectionsmodel = response
@@ -609,7 +610,7 @@ class Viewtransectionfragment(
 
         if (storeList.size > 0) {
             for (i in 0..storeList.size - 1) {
-                if (storeList.get(i).id == defstoreid.toInt()) {
+                if (storeList.get(i).id.toString() == defstoreid) {
                     storeid = defstoreid!!
                     // +1 skips the leading "all" entry.
                     mBinding.storespinner.setSelection(i + 1)

@@ -113,6 +113,44 @@ class MoneyTest : ProfileBase() {
     }
 
     @Test
+    fun laterPagesComeOneAtATimeAndKeepTheSearch() {
+        val delivered = rows("orders").first { it["order_no"].asString == "QD1004" }
+        repeat(20) { n -> backend.db.getAsJsonArray("orders").add(delivered.deepCopy().apply { addProperty("id", 100 + n); addProperty("order_no", "QD2%03d".format(n)) }) }
+        val from = today.minusDays(6)
+        val screen = transactions(from)
+        val rv = screen.mBinding.inventoryProducts.inventoryRecyclerview
+        StandIn.waitFor { rv.canScrollVertically(1) } // pages come in until the list fills the screen
+        settle()
+        val page = screen.page
+        rv.scrollBy(0, 2000) // the end comes into view, and the list moves once more before that page is in
+        rv.scrollBy(0, -1)
+        assertEquals(page + 1, screen.page)
+        val all = orders(from).map { it["order_no"].asString }
+        StandIn.waitFor { rv.scrollBy(0, 2000); listed(screen).size == all.size }
+        assertEquals(all.toSet(), listed(screen).toSet())
+
+        screen.mBinding.searchorder.setText("QD100")
+        screen.mBinding.searchorder.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val found = all.filter { it.startsWith("QD100") }
+        StandIn.waitFor { rv.scrollBy(0, 2000); listed(screen).size >= found.size }
+        settle()
+        assertEquals(found.toSet(), listed(screen).toSet())
+        assertEquals(found.size, listed(screen).size)
+    }
+
+    @Test
+    fun transactionsOpenWhenNoStoreIsMarkedDefault() {
+        val sales = sales()
+        rows("stores").forEach { it.addProperty("is_default", 0) }
+        sales.mBinding.tvTransactions.performClick()
+        StandIn.waitFor { shown() is Viewtransectionfragment }
+        val screen = shown() as Viewtransectionfragment
+        val everyStore = orders(today, 0).map { it["order_no"].asString }
+        StandIn.waitFor { listed(screen).toSet() == everyStore.toSet() }
+        assertEquals(0, screen.mBinding.storespinner.selectedItemPosition)
+    }
+
+    @Test
     fun exportTheShownTransactionsAsCsv() {
         val from = today.minusDays(6)
         val screen = transactions(from)
