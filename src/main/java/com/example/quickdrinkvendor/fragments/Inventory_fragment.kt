@@ -184,14 +184,14 @@ class Inventory_fragment(
             }
 
             override fun loadMoreItems() {
-                isLoading = true
-                // page is raised before the check, so it is the page about to be requested, and
+                // One page at a time: nothing more is asked until the page on its way is in.
                 // totalrec holds the server's totalPage. For example, with totalPage 3 pages 2 and
-                // 3 are loaded, and the attempt for page 4 makes no call. Scroll-loaded pages
-                // always use an empty keyword with the current sortby and filter_list.
-                page++
-                if (totalrec >= page) {
-                    getinventory_webservice("")
+                // 3 are loaded, and page 4 is never asked for. Scroll-loaded pages use the search
+                // box's keyword with the current sortby and filter_list.
+                if (!isLoading && totalrec > page) {
+                    isLoading = true
+                    page++
+                    getinventory_webservice(mBinding.productSearchtext.text.toString())
                 }
 
 
@@ -220,6 +220,9 @@ class Inventory_fragment(
 
     fun getinventory_webservice(keyword: String) {
         Log.e("TAG", "getdata fromapi: ")
+        // Every page-1 caller has just emptied inventoryproducts, so the list is redrawn empty
+        // before anything else, even when the question below holds the load back.
+        if (page == 1) inventoryProductsadapter.notifyDataSetChanged()
         // With unsaved availability edits pending, a request for page 1 does not load anything; it
         // asks the user to save or discard, and performAction carries on with screenType 1. Later
         // pages load whether or not edits are pending.
@@ -259,6 +262,7 @@ class Inventory_fragment(
                     object : GetResponseCallback {
                         override fun onResponse(response: Any?) {
                             Log.e("TAG", "start: " + start)
+                            isLoading = false
                             // Categories are fetched only when an inventory response arrives while
                             // start is true. start is set in onCreateView, on the all-categories
                             // reset and after a successful save, and cleared here, so later pages
@@ -472,7 +476,7 @@ class Inventory_fragment(
                 inventory_save_list.clear()
                 inventoryproducts.clear()
                 page = 1;
-                getinventory_webservice("")
+                getinventory_webservice(mBinding.productSearchtext.text.toString())
                 var str_inventory = Gson().toJson(inventory_save_list)
                 SharedPreferenceHelper.save(MyConstant.inventorylist, str_inventory)
                 SharedPreferenceHelper.save(MyConstant.inventory_list, inventory_save_list.size)
@@ -848,11 +852,11 @@ getinventory_webservice(mBinding.productSearchtext.text.toString())
         {
             inventory_save_list.clear()
             // screenType 1 is the dialog raised from getinventory_webservice. After a discard, the
-            // page-1 load it blocked is repeated with an empty keyword and no pending edits.
+            // page-1 load it blocked is repeated with the search box's keyword and no pending edits.
             if (screenType == 1) {
                 inventoryproducts.clear()
                 page = 1
-                getinventory_webservice("")
+                getinventory_webservice(mBinding.productSearchtext.text.toString())
             }
 
 

@@ -135,6 +135,65 @@ class InventoryTest {
         assertEquals(null, stock(attrs(0)[0]))
     }
 
+    @Test
+    fun scrollingAsksForOnePageAtATime() {
+        backend.db["settings"].asJsonObject.addProperty("page_size", 2)
+        main = StandIn.openMain(backend)
+        main.mBinding.sidemenu.inventory.performClick()
+        StandIn.waitFor { shown() is Inventory_fragment }
+        val f = shown() as Inventory_fragment
+        val rv = f.mBinding.inventoryProducts.inventoryRecyclerview
+        StandIn.waitFor { rv.canScrollVertically(1) } // pages come in until the list fills the screen
+        settle()
+        val page = f.page
+        rv.scrollBy(0, 2000) // the end comes into view, and the list moves once more before that page is in
+        rv.scrollBy(0, -1)
+        assertEquals(page + 1, f.page)
+        StandIn.waitFor { rv.scrollBy(0, 2000); f.inventoryproducts.size == attrs(0).size }
+        settle()
+        assertEquals(attrs(0), f.inventoryproducts.map { it.attrId })
+    }
+
+    @Test
+    fun aSearchKeepsItsWordOnLaterPagesAndAfterADiscardOrASave() {
+        val f = inventory()
+        backend.db["settings"].asJsonObject.addProperty("page_size", 1)
+        val lager = attrs(2).take(2)
+        row(f, 0).sellingPrice.setText("9.99")
+        row(f, 0).sellingPrice.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        f.mBinding.productSearchtext.setText("lager")
+        StandIn.waitFor { f.sugg_list == listOf("Harbour Lager") }
+        f.mBinding.productSearchtext.showDropDown()
+        ShadowListPopupWindow.getLatestListPopupWindow().apply { listView!!.run { measure(0, 0); layout(0, 0, 800, 400) }; performItemClick(0) }
+        StandIn.waitFor { Screens.alertText() == main.getString(R.string.inventory_alert) }
+        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(android.R.id.button2).performClick()
+        StandIn.waitFor { f.inventoryproducts.map { it.attrId } == lager }
+        settle()
+        assertEquals(lager, f.inventoryproducts.map { it.attrId })
+        row(f, 1).sellingPrice.setText("9.00")
+        row(f, 1).sellingPrice.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        f.mBinding.tvSave.performClick()
+        Screens.confirm(main.getString(R.string.save_inventory))
+        StandIn.waitFor { f.inventoryproducts.map { it.attrId } == lager }
+        settle()
+        assertEquals(lager, f.inventoryproducts.map { it.attrId })
+        assertEquals("9.00", stock(lager[1])!!["selling_price"].asString)
+    }
+
+    @Test
+    fun theListCanBeScrolledWhilePendingEditsAreSaved() {
+        val f = inventory()
+        row(f, 0).sellingPrice.setText("9.99")
+        row(f, 0).sellingPrice.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        chip(f.mBinding.inventoryCategoryRv, "Beer").performClick()
+        StandIn.waitFor { Screens.alertText() == main.getString(R.string.inventory_alert) }
+        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(android.R.id.button1).performClick()
+        f.mBinding.inventoryProducts.inventoryRecyclerview.scrollBy(0, 600) // while the save is on its way
+        Screens.confirm(main.getString(R.string.save_inventory))
+        StandIn.waitFor { names(f) == listOf("Harbour Lager", "Harbour Lager", "Copper Ale") }
+        assertEquals("9.99", stock(attrs(0)[0])!!["selling_price"].asString)
+    }
+
     /** Opens the custom-list screen from Inventory's own control, once its products are in. */
     private fun addCustom(): AddCustomInventory {
         inventory().mBinding.addcustomlist.performClick()
