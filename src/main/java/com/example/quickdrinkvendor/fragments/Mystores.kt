@@ -169,15 +169,15 @@ class Mystores(context: Context, managebackbutton:Managebackbutton,handlenoticou
                               CheckValidations.logout(contxt)
                             }, 2000)
                         }
-                        CheckValidations.showerror(contxt,storeListModel.message.toString(),resources.getString(
+                        CheckValidations.showerror(contxt,storeListModel.message.toString(),contxt.resources.getString(
                             R.string.error))
                     }
                 }else{
-                    CheckValidations.showerror(contxt,resources.getString(R.string.networkerror),resources.getString(R.string.error))
+                    CheckValidations.showerror(contxt,contxt.resources.getString(R.string.networkerror),contxt.resources.getString(R.string.error))
                 }
 
             }else{
-                CheckValidations.showerror(contxt,resources.getString(R.string.networkerror),resources.getString(R.string.error))
+                CheckValidations.showerror(contxt,contxt.resources.getString(R.string.networkerror),contxt.resources.getString(R.string.error))
             }
             }
 
@@ -201,7 +201,7 @@ class Mystores(context: Context, managebackbutton:Managebackbutton,handlenoticou
                                    CheckValidations.logout(contxt)
                                }, 2000)
                            }
-                           CheckValidations.showerror(contxt,storeStstusModel.message.toString(),resources.getString(
+                           CheckValidations.showerror(contxt,storeStstusModel.message.toString(),contxt.resources.getString(
                                R.string.error))
                            // revert the switch to its previous position
                            if(storestatus==1){
@@ -218,18 +218,24 @@ class Mystores(context: Context, managebackbutton:Managebackbutton,handlenoticou
                            // A success can still carry a warning. It is shown, and the new status
                            // is passed on anyway.
                            if(storeStstusModel.data?.isWarning==true){
-                               CheckValidations.showerror(contxt,storeStstusModel.message.toString(),resources.getString(
+                               CheckValidations.showerror(contxt,storeStstusModel.message.toString(),contxt.resources.getString(
                                    R.string.error))
                            }
                            updateStoreStatus.updateStatus(storestatus)
+                           button_click=true
                        }
                    }
                     else{
-                        CheckValidations.showerror(contxt,resources.getString(R.string.networkerror),resources.getString(R.string.error))
+                        CheckValidations.showerror(contxt,contxt.resources.getString(R.string.networkerror),contxt.resources.getString(R.string.error))
+                        // revert the switch as on a refusal, then re-enable user toggles
+                        mBinding.switchStore.isChecked = storestatus!=1
+                        button_click=true
                    }
                 }
                 else{
-                    CheckValidations.showerror(contxt,resources.getString(R.string.networkerror),resources.getString(R.string.error))
+                    CheckValidations.showerror(contxt,contxt.resources.getString(R.string.networkerror),contxt.resources.getString(R.string.error))
+                    mBinding.switchStore.isChecked = storestatus!=1
+                    button_click=true
                 }
             }
         })
@@ -285,11 +291,11 @@ class Mystores(context: Context, managebackbutton:Managebackbutton,handlenoticou
                                    CheckValidations.logout(contxt)
                                }, 2000)
                            }
-                           CheckValidations.showerror(contxt,statusmodel.message.toString(),resources.getString(
+                           CheckValidations.showerror(contxt,statusmodel.message.toString(),contxt.resources.getString(
                                R.string.error))
                        }
                    }else{
-                       CheckValidations.showerror(contxt,resources.getString(R.string.networkerror),resources.getString(R.string.error))
+                       CheckValidations.showerror(contxt,contxt.resources.getString(R.string.networkerror),contxt.resources.getString(R.string.error))
                    }
                }
            }
@@ -313,11 +319,11 @@ class Mystores(context: Context, managebackbutton:Managebackbutton,handlenoticou
                                     CheckValidations.logout(contxt)
                                 }, 2000)
                             }
-                            CheckValidations.showerror(contxt,statusmodel.message.toString(),resources.getString(
+                            CheckValidations.showerror(contxt,statusmodel.message.toString(),contxt.resources.getString(
                                 R.string.error))
                         }
                     }else{
-                        CheckValidations.showerror(contxt,resources.getString(R.string.networkerror),resources.getString(R.string.error))
+                        CheckValidations.showerror(contxt,contxt.resources.getString(R.string.networkerror),contxt.resources.getString(R.string.error))
                     }
                 }
             }

@@ -29,6 +29,7 @@ import com.google.android.libraries.places.widget.Autocomplete
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -120,6 +121,38 @@ class StoresTest {
         StandIn.waitFor { store(1)!!["status"].asInt == 2 && store(2)!!["status"].asInt == 2 }
         StandIn.waitFor { !main.mBinding.toolbar.storechkbox.isChecked }
         assertEquals("Closed", row(listed(2), 0).tvStoreStatus.text.toString())
+    }
+
+    @Test fun theSwitchStillSendsAfterAnAcceptedChange() {
+        store(1)!!.addProperty("status", 0) // the default store awaits approval: only the other one opens and closes
+        val f = myStores(2)
+        f.mBinding.switchStore.performClick()
+        StandIn.waitFor { store(2)!!["status"].asInt == 1 && Screens.alertText() == "This store can't be opened or closed yet" }
+        assertTrue(f.isAdded && f.mBinding.switchStore.isChecked)
+        f.mBinding.switchStore.performClick()
+        StandIn.waitFor { store(2)!!["status"].asInt == 2 }
+    }
+
+    private fun errors() = ShadowDialog.getShownDialogs().count { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == app.getString(R.string.networkerror) }
+
+    @Test fun aFailedSwitchChangeIsUndoneAndALateReplyIsHarmless() {
+        val f = myStores(2)
+        val api = MyConstant.base_Url
+        MyConstant.base_Url = api.replace("/api/", "/down/") // the server answers with an error
+        f.mBinding.switchStore.performClick()
+        MyConstant.base_Url = api
+        StandIn.waitFor { errors() == 1 }
+        assertFalse(f.mBinding.switchStore.isChecked)
+        assertEquals(2, store(2)!!["status"].asInt)
+        // it sends again, and the user goes back to Account before that reply comes
+        MyConstant.base_Url = api.replace("/api/", "/down/")
+        f.mBinding.switchStore.performClick()
+        MyConstant.base_Url = api
+        main.mBinding.toolbar.back.performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        assertFalse(f.isAdded)
+        StandIn.waitFor { errors() == 2 }
+        assertEquals(app.getString(R.string.account), title())
     }
 
     @Test fun showsStoreDetailsWithItsManagers() {
