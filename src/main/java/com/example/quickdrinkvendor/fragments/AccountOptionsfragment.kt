@@ -154,7 +154,7 @@ class AccountOptionsfragment(
                                 CheckValidations.showerror(
                                     contxt,
                                     response.message.toString(),
-                                    resources.getString(R.string.error)
+                                    contxt.resources.getString(R.string.error)
                                 )
                             }
                         }
@@ -162,8 +162,8 @@ class AccountOptionsfragment(
                             // unexpected response type
                             CheckValidations.showerror(
                                 contxt,
-                                resources.getString(R.string.networkerror),
-                                resources.getString(R.string.error)
+                                contxt.resources.getString(R.string.networkerror),
+                                contxt.resources.getString(R.string.error)
                             )
                         }
                     } else {
@@ -171,8 +171,8 @@ class AccountOptionsfragment(
                         // unexpected response type.
                         CheckValidations.showerror(
                             contxt,
-                            resources.getString(R.string.networkerror),
-                            resources.getString(R.string.error)
+                            contxt.resources.getString(R.string.networkerror),
+                            contxt.resources.getString(R.string.error)
                         )
                     }
 

@@ -8,7 +8,9 @@ import com.example.quickdrinkvendor.StandIn
 import com.example.quickdrinkvendor.fragments.AccountOptionsfragment
 import com.example.quickdrinkvendor.fragments.Account_fragment
 import com.example.quickdrinkvendor.fragments.BankDetailFragment
+import com.example.quickdrinkvendor.fragments.NotificationSettings
 import com.example.quickdrinkvendor.fragments.Setpasscode
+import com.example.quickdrinkvendor.utils.MyConstant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -93,5 +95,22 @@ class PasscodeTest : ProfileBase() {
         StandIn.waitFor { inner() is BankDetailFragment }
         assertFalse(dialog.isShowing)
         assertEquals(app.getString(R.string.bank_account_details), title())
+    }
+
+    @Test
+    fun aPasscodeCheckAnsweredAfterTheUserMovedOnIsHarmless() {
+        open()
+        main.mBinding.sidemenu.account.performClick()
+        idle()
+        val options = inner() as AccountOptionsfragment
+        val api = MyConstant.base_Url
+        MyConstant.base_Url = api.replace("/api/", "/down/") // the server answers with an error
+        main.findViewById<View>(R.id.bank_account_details).performClick()
+        MyConstant.base_Url = api
+        main.findViewById<View>(R.id.notification_settings).performClick() // the user moves on before the reply
+        main.supportFragmentManager.executePendingTransactions()
+        assertFalse(options.isAdded)
+        StandIn.waitFor { lastAlert() == app.getString(R.string.networkerror) }
+        assertTrue(inner() is NotificationSettings)
     }
 }
