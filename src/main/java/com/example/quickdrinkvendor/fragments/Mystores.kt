@@ -43,7 +43,8 @@ class Mystores(context: Context, managebackbutton:Managebackbutton,handlenoticou
     var storeList=ArrayList<StoreListModel.Data.Store>()
     var managebackbutton=managebackbutton
 
-    // false while the switch is being set from code, so no status request is sent
+    // false while the switch is being set from code or a change is on its way, so no status
+    // request is sent
     var button_click=true
     /**
      * The lateinit listener properties have no other assignment, so they must be set here before
@@ -340,7 +341,7 @@ class Mystores(context: Context, managebackbutton:Managebackbutton,handlenoticou
             }
         }
         // Runs for every switch change, user or code. After one user change, later changes send
-        // nothing until button_click is set true again.
+        // nothing until its reply sets button_click true again.
         button_click=false
     }
 }
