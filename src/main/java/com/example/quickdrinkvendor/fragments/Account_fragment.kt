@@ -98,6 +98,7 @@ class Account_fragment(
      * dialog through manageerror.
      */
     override fun manageprofile(fragmentname: String) {
+        if (!isAdded) return // a reply that comes after the user left Account opens nothing
         if (fragmentname == "noti_settings") {
             managebackbutton.managebackbtn(true, resources.getString(R.string.notification_settings))
             loadFragment(NotificationSettings())

@@ -141,12 +141,13 @@ class AddCustomInventory(
             override fun isLoading() = this@AddCustomInventory.isLoading
 
             override fun loadMoreItems() {
-                // Raised before the fetch so the scroll listener stops asking for more pages while
-                // this one is in flight.
-                this@AddCustomInventory.isLoading = true
-                page++
-                if (totalrec >= page)
+                // Raised before the fetch, so further scroll callbacks ask for no page while this
+                // one is in flight.
+                if (!this@AddCustomInventory.isLoading && totalrec > page) {
+                    this@AddCustomInventory.isLoading = true
+                    page++
                     getinventory_webservice(mBinding.productSearchtext.getText().toString())
+                }
             }
         })
         mBinding.savecustomlist.setOnClickListener(this)

@@ -145,7 +145,7 @@ class InventoryTest {
         val rv = f.mBinding.inventoryProducts.inventoryRecyclerview
         StandIn.waitFor { rv.canScrollVertically(1) } // pages come in until the list fills the screen
         settle()
-        val page = f.page
+        val page = f.page; println("DBG page=${f.page} tot=${f.totalrec} loading=${f.isLoading} n=${f.inventoryproducts.size} all=${attrs(0).size} kids=${rv.childCount} h=${rv.height}")
         rv.scrollBy(0, 2000) // the end comes into view, and the list moves once more before that page is in
         rv.scrollBy(0, -1)
         assertEquals(page + 1, f.page)
@@ -239,6 +239,27 @@ class InventoryTest {
         f.mBinding.inventoryProducts.selall.performClick()
         StandIn.waitFor { rv.childCount > 0 && rows(rv).all { it.findViewById<CheckBox>(R.id.selitem).isChecked } }
         assertEquals(attrs(0), saveList(f, "Everything").sorted())
+    }
+
+    @Test
+    fun theCustomListAsksForOnePageAtATime() {
+        inventory()
+        backend.db["settings"].asJsonObject.addProperty("page_size", 1)
+        val f = synchronized(backend) { // the stand-in holds page 1 while the list is made short, so that pages are left once it is full
+            main.findViewById<View>(R.id.addcustomlist).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (shown() as AddCustomInventory).also { it.mBinding.inventoryProducts.swiphalferef.layoutParams.height = 200 }
+        }
+        val rv = f.mBinding.inventoryProducts.inventoryRecyclerview
+        StandIn.waitFor { rv.canScrollVertically(1) } // pages come in until the list fills the screen
+        settle()
+        val page = f.page
+        rv.scrollBy(0, 2000) // the end comes into view, and the list moves once more before that page is in
+        rv.scrollBy(0, -1)
+        assertEquals(page + 1, f.page)
+        StandIn.waitFor { rv.scrollBy(0, 2000); f.inventoryproducts.size == attrs(0).size }
+        settle()
+        assertEquals(attrs(0), f.inventoryproducts.map { it.attrId })
     }
 
     @Test

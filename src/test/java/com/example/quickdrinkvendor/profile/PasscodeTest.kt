@@ -112,5 +112,15 @@ class PasscodeTest : ProfileBase() {
         assertFalse(options.isAdded)
         StandIn.waitFor { lastAlert() == app.getString(R.string.networkerror) }
         assertTrue(inner() is NotificationSettings)
+
+        main.mBinding.sidemenu.account.performClick()
+        idle()
+        synchronized(backend) { // the check passes after the user left Account for Sales
+            main.findViewById<View>(R.id.bank_account_details).performClick()
+            main.mBinding.sidemenu.sales.performClick()
+            idle()
+        }
+        repeat(20) { idle(); Thread.sleep(20) }
+        assertEquals(app.getString(R.string.sales), title())
     }
 }
