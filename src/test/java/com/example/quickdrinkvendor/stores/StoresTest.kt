@@ -115,13 +115,14 @@ class StoresTest {
     @Test fun opensAndClosesAllStoresWithTheSwitch() {
         myStores(2).mBinding.switchStore.performClick()
         StandIn.waitFor { store(1)!!["status"].asInt == 1 && store(2)!!["status"].asInt == 1 }
+        // MainActivity sends the default store's status too and reloads My stores: the reloaded list shows both open
+        StandIn.waitFor { listed(2).let { it.mBinding.switchStore.isChecked && row(it, 1).tvStoreStatus.text.toString() == "Open" } }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } // no reload is left on its way
         val f = listed(2)
-        assertTrue(f.mBinding.switchStore.isChecked)
-        assertEquals("Open", row(f, 1).tvStoreStatus.text.toString())
         f.mBinding.switchStore.performClick()
         StandIn.waitFor { store(1)!!["status"].asInt == 2 && store(2)!!["status"].asInt == 2 }
         StandIn.waitFor { !main.mBinding.toolbar.storechkbox.isChecked }
-        assertEquals("Closed", row(listed(2), 0).tvStoreStatus.text.toString())
+        StandIn.waitFor { row(listed(2), 0).tvStoreStatus.text.toString() == "Closed" }
     }
 
     @Test fun theSwitchStillSendsAfterAnAcceptedChange() {
