@@ -181,6 +181,8 @@ class StartTest {
         b.email.setText("bea@example.com")
         pickOnMap(signup, b.vendoraddress, 53.79, address("7", "Kirkgate", "LS2 7DJ"))
         assertEquals("7, Leeds, West Yorkshire, LS2 7DJ", b.vendoraddress.text.toString())
+        b.storeimg.performClick()
+        shadowOf(signup).receiveResult(shadowOf(signup).nextStartedActivityForResult.intent, 204, Intent()) // the cropper's error result is skipped
         pickImage(signup, b.storeimg)
         b.storename.setText("Bea's Bottles")
         b.vatno.setText("GB987654321")
