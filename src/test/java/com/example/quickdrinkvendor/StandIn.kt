@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import androidx.recyclerview.widget.RecyclerView
 import com.example.quickdrinkvendor.Activities.EnterOtp
 import com.example.quickdrinkvendor.Activities.Login
 import com.example.quickdrinkvendor.Activities.MainActivity
@@ -14,6 +15,7 @@ import com.google.gson.JsonParser
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -83,5 +85,15 @@ object StandIn {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** Once pages have filled the list, its end comes into view and the list moves once more before that page is in: page goes up by one. */
+    fun scrollsOnePageAtATime(rv: RecyclerView, page: () -> Int) {
+        waitFor { rv.canScrollVertically(1) } // pages come in until the list fills the screen
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val before = page()
+        rv.scrollBy(0, 2000)
+        rv.scrollBy(0, -1)
+        assertEquals(before + 1, page())
     }
 }

@@ -46,6 +46,13 @@ class InventoryTest {
     }
 
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    /** Scrolls to the end until every product is in, then checks they came in catalogue order. */
+    private fun scrollsInEveryProduct(rv: RecyclerView, ids: () -> List<Int?>) {
+        StandIn.waitFor { rv.scrollBy(0, 2000); ids().size == attrs(0).size }
+        settle()
+        assertEquals(attrs(0), ids())
+    }
     private fun shown() = main.supportFragmentManager.findFragmentById(R.id.frameLayout)
     private fun title() = main.mBinding.toolbar.title.text.toString()
 
@@ -143,15 +150,8 @@ class InventoryTest {
         StandIn.waitFor { shown() is Inventory_fragment }
         val f = shown() as Inventory_fragment
         val rv = f.mBinding.inventoryProducts.inventoryRecyclerview
-        StandIn.waitFor { rv.canScrollVertically(1) } // pages come in until the list fills the screen
-        settle()
-        val page = f.page; println("DBG page=${f.page} tot=${f.totalrec} loading=${f.isLoading} n=${f.inventoryproducts.size} all=${attrs(0).size} kids=${rv.childCount} h=${rv.height}")
-        rv.scrollBy(0, 2000) // the end comes into view, and the list moves once more before that page is in
-        rv.scrollBy(0, -1)
-        assertEquals(page + 1, f.page)
-        StandIn.waitFor { rv.scrollBy(0, 2000); f.inventoryproducts.size == attrs(0).size }
-        settle()
-        assertEquals(attrs(0), f.inventoryproducts.map { it.attrId })
+        StandIn.scrollsOnePageAtATime(rv) { f.page }
+        scrollsInEveryProduct(rv) { f.inventoryproducts.map { it.attrId } }
     }
 
     @Test
@@ -251,15 +251,8 @@ class InventoryTest {
             (shown() as AddCustomInventory).also { it.mBinding.inventoryProducts.swiphalferef.layoutParams.height = 200 }
         }
         val rv = f.mBinding.inventoryProducts.inventoryRecyclerview
-        StandIn.waitFor { rv.canScrollVertically(1) } // pages come in until the list fills the screen
-        settle()
-        val page = f.page
-        rv.scrollBy(0, 2000) // the end comes into view, and the list moves once more before that page is in
-        rv.scrollBy(0, -1)
-        assertEquals(page + 1, f.page)
-        StandIn.waitFor { rv.scrollBy(0, 2000); f.inventoryproducts.size == attrs(0).size }
-        settle()
-        assertEquals(attrs(0), f.inventoryproducts.map { it.attrId })
+        StandIn.scrollsOnePageAtATime(rv) { f.page }
+        scrollsInEveryProduct(rv) { f.inventoryproducts.map { it.attrId } }
     }
 
     @Test

@@ -119,12 +119,7 @@ class MoneyTest : ProfileBase() {
         val from = today.minusDays(6)
         val screen = transactions(from)
         val rv = screen.mBinding.inventoryProducts.inventoryRecyclerview
-        StandIn.waitFor { rv.canScrollVertically(1) } // pages come in until the list fills the screen
-        settle()
-        val page = screen.page
-        rv.scrollBy(0, 2000) // the end comes into view, and the list moves once more before that page is in
-        rv.scrollBy(0, -1)
-        assertEquals(page + 1, screen.page)
+        StandIn.scrollsOnePageAtATime(rv) { screen.page }
         val all = orders(from).map { it["order_no"].asString }
         StandIn.waitFor { rv.scrollBy(0, 2000); listed(screen).size == all.size }
         assertEquals(all.toSet(), listed(screen).toSet())

@@ -129,14 +129,19 @@ class MainTest {
         StandIn.waitFor { rows("stores").first { it["id"].asInt == 2 }["status"].asInt == 2 }
     }
 
-    @Test
-    fun unsavedInventoryIsSavedBeforeLeaving() {
+    /** Signs in, opens Inventory and changes the first product's availability without saving. */
+    private fun editInventory() {
         open()
         main.mBinding.sidemenu.inventory.performClick()
         idle()
         val products = main.findViewById<RecyclerView>(R.id.inventory_recyclerview)
         StandIn.waitFor { products.measure(0, 0); products.layout(0, 0, 1000, 2000); products.childCount > 0 }
         products.getChildAt(0).findViewById<CompoundButton>(R.id.availability).toggle()
+    }
+
+    @Test
+    fun unsavedInventoryIsSavedBeforeLeaving() {
+        editInventory()
         main.mBinding.sidemenu.sales.performClick()
         Screens.confirm(app.getString(R.string.inventory_alert))
         Screens.confirm(app.getString(R.string.save_inventory))
@@ -147,12 +152,7 @@ class MainTest {
 
     @Test
     fun theStoreSwitchTappedOverUnsavedInventoryIsSentAfterDiscarding() {
-        open()
-        main.mBinding.sidemenu.inventory.performClick()
-        idle()
-        val products = main.findViewById<RecyclerView>(R.id.inventory_recyclerview)
-        StandIn.waitFor { products.measure(0, 0); products.layout(0, 0, 1000, 2000); products.childCount > 0 }
-        products.getChildAt(0).findViewById<CompoundButton>(R.id.availability).toggle()
+        editInventory()
         main.mBinding.toolbar.storechkbox.performClick() // the open store is closed
         StandIn.waitFor { Screens.alertText() == app.getString(R.string.inventory_alert) }
         ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(android.R.id.button2).performClick()

@@ -221,17 +221,22 @@ class StoresTest {
         assertEquals(2, backend.db.getAsJsonArray("stores").size())
     }
 
-    @Test fun editsAStoreAfterTheOtpCheck() {
-        val b = form(row(myStores(2), 0).ivEdit, R.string.editstore).mBinding
-        StandIn.waitFor { b.storename.text.toString() == "Ava's Corner Shop" }
-        b.storename.setText("Ava's Corner"); b.mobileno.setText("7000000099")
-        b.submit.performClick()
+    /** Types the code the stand-in sent for the edit into the OTP dialog, and confirms the update. */
+    private fun typeTheEditOtp() {
         StandIn.waitFor { shown(R.id.et4) != null }
         val otp = StandIn.sentOtp(backend, StandIn.vendorMobile, "editOtps")
         val d = shown(R.id.et4)!!
         listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4).forEachIndexed { i, id -> d.findViewById<EditText>(id).setText(otp.substring(i, i + 1)) }
         d.findViewById<View>(R.id.submit).performClick()
         Screens.confirm("Store updated")
+    }
+
+    @Test fun editsAStoreAfterTheOtpCheck() {
+        val b = form(row(myStores(2), 0).ivEdit, R.string.editstore).mBinding
+        StandIn.waitFor { b.storename.text.toString() == "Ava's Corner Shop" }
+        b.storename.setText("Ava's Corner"); b.mobileno.setText("7000000099")
+        b.submit.performClick()
+        typeTheEditOtp()
         assertEquals("Ava's Corner", listed(2).storeList[0].storeName)
         assertEquals("Ava's Corner (1 ${app.getString(R.string.driver)})", main.mBinding.toolbar.tvStoreAddress.text.toString())
         assertEquals("7000000099", store(1)!!["mobile_number"].asString)
@@ -243,12 +248,7 @@ class StoresTest {
         val f = form(row(myStores(2), 1).ivEdit, R.string.editstore)
         StandIn.waitFor { f.mBinding.storename.text.toString() == "Ava's Riverside" && !f.mBinding.vatno.isEnabled }
         f.mBinding.submit.performClick()
-        StandIn.waitFor { shown(R.id.et4) != null }
-        val otp = StandIn.sentOtp(backend, StandIn.vendorMobile, "editOtps")
-        val d = shown(R.id.et4)!!
-        listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4).forEachIndexed { i, id -> d.findViewById<EditText>(id).setText(otp.substring(i, i + 1)) }
-        d.findViewById<View>(R.id.submit).performClick()
-        Screens.confirm("Store updated")
+        typeTheEditOtp()
         assertEquals("", store(2)!!["country"].asString)
     }
 
