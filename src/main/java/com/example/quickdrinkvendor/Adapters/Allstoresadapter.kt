@@ -29,7 +29,7 @@ class Allstoresadapter(
     RecyclerView.Adapter<Allstoresadapter.Holder>(), ShowOKCancelAlert.ListenerType
     {
 
-        var list: List<StoreListModel.Data.Store> = ArrayList<StoreListModel.Data.Store>()
+        var list: List<StoreListModel.Data.Store>
         var context: Context
         lateinit var viewGroup: ViewGroup
         lateinit var listener: Listener

@@ -27,7 +27,6 @@ class Choosestoreadapter(context: Context, list: ArrayList<StoreListModel.Data.S
     var store_status:Int = 0
 
     init {
-        this.list = ArrayList()
         this.list = list
         this.context = context
         this.listener = listener
