@@ -100,7 +100,7 @@ class Inventory_CategoryAdapter(list: ArrayList<InventoryCategoryList.Data>, cli
         // After any tap, every row except row_index is unflagged, which leaves at most one
         // selected.
         if(row_index!=null) {
-            if (row_index == null || row_index != position){
+            if (row_index != position){
                 clickList.get(position).clicked = false
                 holder.mInventoryCategoryLayoutBinding.cardLay.setBackgroundResource(R.drawable.drink_background)
             }
