@@ -51,7 +51,7 @@ class SendOtpEditInfoCallback(
             if (t.message != null && retries++ < 2) {
                 // Resends the same OTP request. Its failure lands in a new callback, which may
                 // resend again while retries is under 2.
-                Services.sendOtp_EditInfo(context, mobileno, getResponseCallback!!)
+                Services.sendOtp_EditInfo(context, mobileno, getResponseCallback)
             } else {
                 retries = 0
                 Toast.makeText(

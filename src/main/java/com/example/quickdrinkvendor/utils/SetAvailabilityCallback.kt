@@ -56,7 +56,7 @@ SetAvailabilityCallback(
             if (t != null && t.message != null && retries++ < 2) {
                 // The same list reference goes out again, so any change made to it after the first
                 // call is sent with the retry.
-                Services.setavailabiltyapi(activity, token, storeId,inventorySaveList, getResponseCallback!!)
+                Services.setavailabiltyapi(activity, token, storeId,inventorySaveList, getResponseCallback)
             } else {
                 retries = 0
                 Toast.makeText(

@@ -56,7 +56,7 @@ class SharePasscodeCallback(
         // error is shown and the call is dropped.
         if (CheckValidations.isNetworkAvailable(context)) {
             if (t != null && t.message != null && retries++ < 2) {
-                Services.sharepasscode(context, token, storeId, getResponseCallback!!)
+                Services.sharepasscode(context, token, storeId, getResponseCallback)
             } else {
                 retries = 0
                 Toast.makeText(

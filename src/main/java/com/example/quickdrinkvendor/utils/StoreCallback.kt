@@ -100,7 +100,7 @@ class StoreCallback(
                     mobilenumber,
                     deliveryRadius,
                     deliveryTime,
-                    getResponseCallback!!
+                    getResponseCallback
                 )
             } else {
                 retries = 0

@@ -106,7 +106,7 @@ class StoreExtendedCallback(
                     loadingFlag,
                     deliveryRadius,
                     deliveryTime,
-                    getResponseCallback!!
+                    getResponseCallback
                 )
             } else {
                 retries = 0

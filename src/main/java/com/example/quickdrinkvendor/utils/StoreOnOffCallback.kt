@@ -49,7 +49,7 @@ class StoreOnOffCallback(
         if (CheckValidations.isNetworkAvailable(context)) {
             // A null throwable or message is shown as a network-error toast instead of a retry.
             if (t != null && t.message != null && retries++ < 2) {
-                Services.storeOnOff(context, token, allStores,storeId,status, getResponseCallback!!)
+                Services.storeOnOff(context, token, allStores,storeId,status, getResponseCallback)
             } else {
                 retries = 0
                 Toast.makeText(

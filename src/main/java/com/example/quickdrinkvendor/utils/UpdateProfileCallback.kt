@@ -77,7 +77,7 @@ class UpdateProfileCallback(
                     latitude,
                     longitude,
                     image,
-                    getResponseCallback!!
+                    getResponseCallback
                 )
             } else {
                 retries = 0
