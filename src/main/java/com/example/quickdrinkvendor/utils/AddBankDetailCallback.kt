@@ -47,7 +47,7 @@ class AddBankDetailCallback (
         Log.e("TAG", "onFailure: ${t.message}")
         if (CheckValidations.isNetworkAvailable(activity)) {
             // retry the request while the network is up
-            if (t?.message != null && retries++ < 2) {
+            if (t.message != null && retries++ < 2) {
                 // The same responseCallback is passed on, so the original receiver handles the
                 // result of the repeated request.
                 Services.addBankDetail(
