@@ -247,12 +247,11 @@ class Services{
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
-            val tokenText=token.toString()
             // The tab is sent lower-cased, e.g. "Delivered" -> "delivered". The callback receives
             // seltab unchanged.
             val seltabLower=seltab.toLowerCase()
 
-            val call = retrofit_apis.getorders(tokenText, seltabLower, orderby,startdate ,endtdate,keyword,page,storeid )
+            val call = retrofit_apis.getorders(token, seltabLower, orderby,startdate ,endtdate,keyword,page,storeid )
             call.enqueue(GetordersapiCallback(dialog,getResponseCallback,activity,token,seltab,orderby,startdate,endtdate,keyword,page,storeid,showloader))
 
         }
@@ -269,7 +268,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
 
-            val call = retrofit_apis.getordersdetail(token.toString() , orderid)
+            val call = retrofit_apis.getordersdetail(token , orderid)
             call.enqueue(GetordersdetailsapiCallback(dialog,getResponseCallback,activity,token,orderid))
         }
 
@@ -286,7 +285,7 @@ class Services{
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
 
-            val call = retrofit_apis.getdrivers(token.toString() , storeid,type)
+            val call = retrofit_apis.getdrivers(token , storeid,type)
             call.enqueue(GetdriversapiCallback(getResponseCallback,activity,token,storeid,type,showloader))
         }
 
@@ -312,18 +311,18 @@ class Services{
             // sends those two plus reason. Any other value assigns driverid to orderid. Only the
             // chosen branch's fields reach the server; the rest go only to the callback.
             val call = if (orderaction=="cancelorder"){
-                retrofit_apis.cancelorder(token.toString() , orderid,reason)
+                retrofit_apis.cancelorder(token , orderid,reason)
             }else if(orderaction=="confirm_refund"){
-                retrofit_apis.con_refund(token.toString() , ref_requestid,refund_request_status)
+                retrofit_apis.con_refund(token , ref_requestid,refund_request_status)
             }
             else if(orderaction=="cancel_refund"){
-                retrofit_apis.can_refund(token.toString() , ref_requestid,refund_request_status,reason)
+                retrofit_apis.can_refund(token , ref_requestid,refund_request_status,reason)
             }
             else{
                 // storeid is parsed only on this branch, so here it must hold a decimal integer,
                 // e.g. "14" -> 14. Text such as "14a" throws NumberFormatException before anything
                 // is enqueued.
-                retrofit_apis.assigndriver(token.toString() , orderid,driverid,storeid.toInt())
+                retrofit_apis.assigndriver(token , orderid,driverid,storeid.toInt())
             }
             call.enqueue(AssignDriverCallback(dialog,getResponseCallback,activity,token,orderid,driverid,storeid,orderaction,ref_requestid,refund_request_status,reason))
         }
@@ -469,7 +468,7 @@ class Services{
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             // storeid arrives as text and must parse as Int. Non-digit text throws
             // NumberFormatException before the call is enqueued.
-            val call = retrofit_apis.getsalesdata(token.toString() , startdate,endtdate,storeid.toInt(),type)
+            val call = retrofit_apis.getsalesdata(token , startdate,endtdate,storeid.toInt(),type)
             call.enqueue(GetsalesdataapiCallback(dialog,getResponseCallback,activity,token,startdate,endtdate,storeid,type))
         }
         /**
@@ -486,7 +485,7 @@ class Services{
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
-            val call = retrofit_apis.gettransactions(token.toString() , startdate,endtdate,storeid,type,statusfilter,page,keyword)
+            val call = retrofit_apis.gettransactions(token , startdate,endtdate,storeid,type,statusfilter,page,keyword)
             call.enqueue(GettransectionsapiCallback(dialog,getResponseCallback,activity,token,startdate,endtdate,storeid,type,statusfilter,page,keyword))
         }
 
@@ -509,7 +508,7 @@ class Services{
             Log.e("TAG", "getinventoryapi: "+ Gson().toJson(inventFilter))
 
 
-            val call = retrofit_apis.getinventoryapi(token.toString(),inventFilter )
+            val call = retrofit_apis.getinventoryapi(token,inventFilter )
             call.enqueue(GetinventoryapiCallback(getResponseCallback,activity,token,sort_by,search,page,storeid,filter_list))
         }
 
@@ -562,7 +561,7 @@ class Services{
             val saveInventData=SaveInventData(vendor_store_id = store_id,list = save_inventory_list)
             Log.e(TAG, "setavailabiltyapi: " + Gson().toJson(saveInventData) )
 
-            val call = retrofit_apis.saveinventoryapi(token.toString(),saveInventData)
+            val call = retrofit_apis.saveinventoryapi(token,saveInventData)
             call.enqueue(SetAvailabilityCallback(dialog,getResponseCallback!!,activity,token,store_id,inventory_save_list))
         }
         /**
@@ -584,7 +583,7 @@ class Services{
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
-            val call = retrofit_apis.savecustomlist(token.toString(),name,jsonObject )
+            val call = retrofit_apis.savecustomlist(token,name,jsonObject )
             call.enqueue(SaveCustomListApiCallback(dialog,getResponseCallback,activity,token,selecteditemsarray,name))
         }
         fun getcustomlistapi(activity: Context, token:String,getResponseCallback: GetResponseCallback?){
@@ -596,7 +595,7 @@ class Services{
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
-            val call = retrofit_apis.getcustomlist(token.toString() )
+            val call = retrofit_apis.getcustomlist(token )
             call.enqueue(GetcustomlistapiCallback(dialog,getResponseCallback,activity,token))
         }
 
@@ -1311,7 +1310,7 @@ class Services{
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
-            val call = retrofit_apis.readallnoti(token.toString())
+            val call = retrofit_apis.readallnoti(token)
             call.enqueue(ClearAllNotiCallback(dialog,getResponseCallback,activity,token))
         }
         fun verifypasscode(activity: Context, token:String,storeid:String,passcode:String, getResponseCallback: GetResponseCallback?){
@@ -1325,7 +1324,7 @@ class Services{
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
             // Both strings must parse as Int, or NumberFormatException is thrown before enqueue.
             // Leading zeros are lost in the conversion, e.g. passcode "0042" is sent as 42.
-            val call = retrofit_apis.verifypasscode(token.toString(),storeid.toInt(),passcode.toInt())
+            val call = retrofit_apis.verifypasscode(token,storeid.toInt(),passcode.toInt())
             call.enqueue(VerifyPasscodeCallback(dialog,getResponseCallback,activity,token,storeid,passcode))
         }
 
@@ -1484,12 +1483,12 @@ class Services{
             // integer. "confirm_refund" needs only the return id. Every other action cancels the
             // return with reason. type is sent only on the accept path.
             val call = if (orderaction=="acceptorder"){
-                retrofit_apis.return_assigndriver(token.toString() , return_request_id,driverid,storeid.toInt(),type)
+                retrofit_apis.return_assigndriver(token , return_request_id,driverid,storeid.toInt(),type)
             }
             else if(orderaction=="confirm_refund"){
-                retrofit_apis.confirm_return_request(token.toString() , return_request_id)
+                retrofit_apis.confirm_return_request(token , return_request_id)
             }else{
-                retrofit_apis.cancelReturnOrder(token.toString() , return_request_id,reason)
+                retrofit_apis.cancelReturnOrder(token , return_request_id,reason)
             }
             call.enqueue(ReturnOrderRequestCallback(dialog,getResponseCallback,activity,orderaction,token,return_request_id,driverid,storeid,reason,type))
         }
@@ -1520,7 +1519,7 @@ class Services{
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
-            val call = retrofit_apis.confirm_broken_request(token.toString() , orderid)
+            val call = retrofit_apis.confirm_broken_request(token , orderid)
             call.enqueue(ConfirmBrokenRequestCallback(dialog,getResponseCallback,activity,token,orderid))
         }
         
@@ -1540,7 +1539,7 @@ class Services{
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
-            val call = retrofit_apis.change_driver_availability(token.toString() , driverid,storeid,availability)
+            val call = retrofit_apis.change_driver_availability(token , driverid,storeid,availability)
             call.enqueue(ChangeDriverAvailabilityCallback(dialog,getResponseCallback,activity,token,driverid,storeid,availability))
         }
         
@@ -1555,7 +1554,7 @@ class Services{
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
             val retrofit_apis: Retrofit_apis = retrofit.create(Retrofit_apis::class.java)
-            val call = retrofit_apis.get_agreement(token.toString())
+            val call = retrofit_apis.get_agreement(token)
             call.enqueue(GetAgreementCallback(getResponseCallback,activity,token))
         }
     }
