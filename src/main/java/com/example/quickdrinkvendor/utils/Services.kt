@@ -572,8 +572,8 @@ class Services{
             // For selecteditemsarray [3, 7] the body is {"attr_id":[3,7]}, and an empty list gives
             // {"attr_id":[]}. name travels as a separate argument, not inside this object.
             val jsonObject = JsonObject()
-            val clockElement = Gson().toJsonTree(selecteditemsarray)
-            jsonObject.add("attr_id", clockElement)
+            val attrIds = Gson().toJsonTree(selecteditemsarray)
+            jsonObject.add("attr_id", attrIds)
 
             val dialog = Loading(activity)
             dialog.showDialog()
