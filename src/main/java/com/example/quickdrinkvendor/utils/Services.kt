@@ -626,7 +626,6 @@ class Services{
                     e.printStackTrace()
                 }
             }
-            JsonObject()
             val jsonObject = JSONObject()
             jsonObject.put("notification",jsonArray)
 
