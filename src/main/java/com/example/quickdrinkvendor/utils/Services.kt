@@ -273,7 +273,7 @@ class Services{
         }
 
         /**
-         * No Loading dialog is created here. showloader is only handed on to GetDriversCallback.
+         * No Loading dialog is created here. showloader is only handed on to GetdriversapiCallback.
          */
         fun getdriversapi(activity: Context,token:String,storeid:Int,type:String,showloader:Boolean,getResponseCallback: GetResponseCallback?){
 
@@ -1056,7 +1056,7 @@ class Services{
         /**
          * This store overload adds storemobile, shopnumber and a loading flag, and Kotlin picks it
          * by its longer parameter list. The dialog appears only when loading is true, and the
-         * result goes to StoreCallback2 rather than StoreCallback.
+         * result goes to StoreExtendedCallback rather than StoreCallback.
          */
         fun store(
             activity: Context,
@@ -1268,7 +1268,7 @@ class Services{
         }
         /**
          * Neither a dialog nor any visible feedback is created here. The result arrives only
-         * through GetBadgesCallback.
+         * through GetbadgesCallback.
          */
         fun getbadges(context: Context, token:String, getResponseCallback: GetResponseCallback?){
             val gson = GsonBuilder().setLenient().create()
