@@ -13,7 +13,7 @@ import utils.CheckValidations
 private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
 
 /**
- * loading_ is passed through to Services.readnotifications on retry and is separate from the
+ * showLoading is passed through to Services.readnotifications on retry and is separate from the
  * loading dialog hidden here.
  */
 class ReadNotificationsCallback(
@@ -22,7 +22,7 @@ class ReadNotificationsCallback(
     private val context: Context,
     private val token: String?,
     private val id: Int,
-    private val loading_: Boolean
+    private val showLoading: Boolean
 ) : Callback<NotificationsListModel> {
 
     override fun onResponse(
@@ -55,7 +55,7 @@ class ReadNotificationsCallback(
                         context,
                         token,
                         id,
-                        loading_,
+                        showLoading,
                         getResponseCallback
                     )
                 }
