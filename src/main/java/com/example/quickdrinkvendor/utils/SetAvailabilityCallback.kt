@@ -15,12 +15,11 @@ import java.util.ArrayList
 
 private var retries = 0 // failed sends in a row; onFailure resends while it is under 2
 
-class
 /**
  * The token, store id and inventory list are held only so onFailure can repeat the availability
  * update with the same input.
  */
-SetAvailabilityCallback(
+class SetAvailabilityCallback(
 
     private val loading: Loading,
     private val getResponseCallback: GetResponseCallback,
