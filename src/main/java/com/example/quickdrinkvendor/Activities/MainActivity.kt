@@ -234,8 +234,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
         }
     }
 
-    override fun onClick(p0: View?) {
-        when (p0!!.id) {
+    override fun onClick(view: View?) {
+        when (view!!.id) {
             //..................select orders function.........................
             R.id.liveorder -> {
                 if(CheckValidations.isNetworkAvailable(this)) {
@@ -977,7 +977,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
      * getDefaultStore. While the Inventory screen has pending edits (flag not "0" and not empty),
      * the toggle is diverted to the save/discard prompt with code 10.
      */
-    override fun onCheckedChanged(p0: CompoundButton?, checked: Boolean) {
+    override fun onCheckedChanged(buttonView: CompoundButton?, checked: Boolean) {
         if (mBinding.toolbar.title.text == resources.getString(R.string.inventory)) {
             if (SharedPreferenceHelper.get(MyConstant.inventory_list)
                     .isNullOrEmpty()
