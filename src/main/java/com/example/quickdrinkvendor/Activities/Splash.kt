@@ -57,11 +57,11 @@ class Splash : AppCompatActivity() {
                         ) != "") {
                         if (intent.hasExtra("noti_id")) {
                             val type = intent.getStringExtra("type").toString()
-                            val out_delvry_id = intent.getStringExtra("noti_id").toString()
-                            Log.e("TAG", "onAuthenticationError2: $out_delvry_id")
+                            val notiId = intent.getStringExtra("noti_id").toString()
+                            Log.e("TAG", "onAuthenticationError2: $notiId")
                             intent = Intent(this,MainActivity::class.java)
                             intent.putExtra("type",type)
-                            intent.putExtra("noti_id",out_delvry_id)
+                            intent.putExtra("noti_id",notiId)
                             startActivity(intent)
                             finish()
                         } else {
@@ -100,11 +100,11 @@ class Splash : AppCompatActivity() {
                 } else if (loggedIn){
                     if (intent.hasExtra("type")) {
                         val type = intent.getStringExtra("type").toString()
-                        val out_delvry_id = intent.getStringExtra("noti_id").orEmpty()
-                        Log.e("TAG", "onAuthenticationError1: $out_delvry_id")
+                        val notiId = intent.getStringExtra("noti_id").orEmpty()
+                        Log.e("TAG", "onAuthenticationError1: $notiId")
                         intent = Intent(this@Splash,MainActivity::class.java)
                         intent.putExtra("type",type)
-                        intent.putExtra("noti_id",out_delvry_id)
+                        intent.putExtra("noti_id",notiId)
                         startActivity(intent)
                         finish()
                     } else {
@@ -127,11 +127,11 @@ class Splash : AppCompatActivity() {
                     if (SharedPreferenceHelper.get(user_id)!= null && SharedPreferenceHelper.get(user_id)!= ""){
                         if (intent.hasExtra("type")) {
                             val type = intent.getStringExtra("type").toString()
-                            val out_delvry_id = intent.getStringExtra("noti_id").orEmpty()
-                            Log.e("TAG", "onAuthenticationError3: $out_delvry_id")
+                            val notiId = intent.getStringExtra("noti_id").orEmpty()
+                            Log.e("TAG", "onAuthenticationError3: $notiId")
                             intent = Intent(this@Splash,MainActivity::class.java)
                             intent.putExtra("type",type)
-                            intent.putExtra("noti_id",out_delvry_id)
+                            intent.putExtra("noti_id",notiId)
                             startActivity(intent)
                             finish()
                         } else {
