@@ -146,7 +146,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
         // The driver suffix is built only when a store address is stored. With no stored count,
         // driver_str stays empty and active_driver stays 0, so the toggle refuses to open the
         // store.
-        if (!SharedPreferenceHelper.get(MyConstant.store_address)!!.isEmpty()) {
+        if (!SharedPreferenceHelper.get(MyConstant.store_address).isEmpty()) {
             if (!SharedPreferenceHelper.get(MyConstant.active_drivers).isNullOrEmpty()) {
                 if (SharedPreferenceHelper.get(MyConstant.active_drivers).toInt() == 0) {
                     driver_str = " (" + getString(R.string.no_drivers) + ")"
@@ -181,7 +181,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
         CheckValidations.getnotificationscountwebservice(this, this)
         mBinding.toolbar.storechkbox.setOnCheckedChangeListener(this)
 
-        if (!SharedPreferenceHelper.get(MyConstant.user_img)!!.isEmpty()) {
+        if (!SharedPreferenceHelper.get(MyConstant.user_img).isEmpty()) {
             Glide.with(this).load(SharedPreferenceHelper.get(MyConstant.user_img))
                 .placeholder(R.drawable.ic_profile).into(mBinding.toolbar.ivProfile)
         }
@@ -1141,7 +1141,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
 
                 // This rebuilds the driver suffix from preferences. For example, a stored count of
                 // 2 gives " (2 <drivers>)" appended to the store address.
-                if (!SharedPreferenceHelper.get(MyConstant.store_address)!!.isEmpty()) {
+                if (!SharedPreferenceHelper.get(MyConstant.store_address).isEmpty()) {
                     if (SharedPreferenceHelper.get(MyConstant.active_drivers).toInt() == 0) {
                         driver_str = " (" + getString(R.string.no_drivers) + ")"
                     } else if (SharedPreferenceHelper.get(MyConstant.active_drivers).toInt() == 1) {
