@@ -1483,14 +1483,12 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
      * sent and the pending list stays stored.
      */
     private fun productavailablity_webservice() {
-        if (SharedPreferenceHelper.get(MyConstant.inventorylist) != null) {
-            inventory_save_list.clear()
-            val type: Type = object : TypeToken<ArrayList<Inventoryproducts>>() {}.type
-            inventory_save_list = Gson().fromJson(
-                SharedPreferenceHelper.get(MyConstant.inventorylist),
-                type
-            ) as ArrayList<Inventoryproducts>
-        }
+        inventory_save_list.clear()
+        val type: Type = object : TypeToken<ArrayList<Inventoryproducts>>() {}.type
+        inventory_save_list = Gson().fromJson(
+            SharedPreferenceHelper.get(MyConstant.inventorylist),
+            type
+        ) as ArrayList<Inventoryproducts>
         Log.e("TAG", "onClick: Save:--" + Gson().toJson(inventory_save_list))
         if (CheckValidations.isNetworkAvailable(this)) {
             var store_id: Int = 0
