@@ -724,7 +724,7 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
         // returns with. Only a successful crop is read (an error result carries no image uri), and
         // a null crop result changes nothing. selimage 0, 1 and 2 fill the store image, licence and
         // utility bill paths; 3 and 4 leave all three unchanged.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data) // cropping activity result
             if (result != null && resultCode == RESULT_OK) {
                 Log.e("TAG", "onActivityResult: " + result.uri)
