@@ -1342,7 +1342,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, Manageeditprofil
                                 // Only stores whose isDefault equals 1 are applied. If several are
                                 // marked, each overwrites the preferences in turn and the last one
                                 // wins. An empty list changes nothing. A null storeList throws at
-                                // the !! above.
+                                // the !! below.
                                 var storeList = ArrayList<StoreListModel.Data.Store>()
                                 var list = it.data?.storeList!!
                                 if (list.size > 0) {

@@ -945,7 +945,7 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
     override fun onResume() {
         super.onResume()
         // Agreement data is taken only when signature, position and date are all stored.
-        // agreement_name isn't checked, and toString turns a missing one into "null".
+        // agreement_name isn't checked, and a missing one is read as "".
         if (!SharedPreferenceHelper.get(MyConstant.sign_image).isNullOrEmpty()
             && !SharedPreferenceHelper.get(MyConstant.position).isNullOrEmpty()
             && !SharedPreferenceHelper.get(MyConstant.date_time).isNullOrEmpty()
