@@ -196,14 +196,13 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
 
             override fun afterTextChanged(s: Editable) {
                 // Every vendor address watcher rebuilds the address from all four fields, using s
-                // for its own field, and shows it in vendoraddress. getAddress must return
-                // non-null here or !! throws.
+                // for its own field, and shows it in vendoraddress.
                 vendoraddress = CheckValidations.getAddress(
                     s.toString(),
                     mBinding.vendorcity.text.toString(),
                     mBinding.vendorstate.text.toString(),
                     mBinding.vendorpostcode.text.toString()
-                )!!
+                )
                 mBinding.vendoraddress.setText(vendoraddress)
             }
         })
@@ -226,7 +225,7 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
                     s.toString(),
                     mBinding.vendorstate.text.toString(),
                     mBinding.vendorpostcode.text.toString()
-                )!!
+                )
                 mBinding.vendoraddress.setText(vendoraddress)
             }
         })
@@ -249,7 +248,7 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
                     mBinding.vendorcity.text.toString(),
                     s.toString(),
                     mBinding.vendorpostcode.text.toString()
-                )!!
+                )
                 mBinding.vendoraddress.setText(vendoraddress)
             }
         })
@@ -272,7 +271,7 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
                     mBinding.vendorcity.text.toString(),
                     mBinding.vendorstate.text.toString(),
                     s.toString()
-                )!!
+                )
                 mBinding.vendoraddress.setText(vendoraddress)
             }
         })
@@ -297,7 +296,7 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
                     mBinding.storecity.text.toString(),
                     mBinding.storestate.text.toString(),
                     mBinding.storepostcode.text.toString()
-                )!!
+                )
                 mBinding.storeaddress.setText(store_address)
             }
         })
@@ -321,7 +320,7 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
                     s.toString(),
                     mBinding.storestate.text.toString(),
                     mBinding.storepostcode.text.toString()
-                )!!
+                )
                 mBinding.storeaddress.setText(store_address)
             }
         })
@@ -344,7 +343,7 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
                     mBinding.storecity.text.toString(),
                     s.toString(),
                     mBinding.storepostcode.text.toString()
-                )!!
+                )
                 mBinding.storeaddress.setText(store_address)
             }
         })
@@ -368,7 +367,7 @@ class Signup : AppCompatActivity(), View.OnClickListener, Updatedialigsettings,
                     mBinding.storecity.text.toString(),
                     mBinding.storestate.text.toString(),
                     s.toString()
-                )!!
+                )
                 mBinding.storeaddress.setText(store_address)
             }
         })
