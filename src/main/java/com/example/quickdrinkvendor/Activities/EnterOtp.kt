@@ -230,21 +230,20 @@ class EnterOtp : AppCompatActivity(), View.OnClickListener, View.OnTouchListener
 
                 if (response != null) {
                     if (response is Loginmodel) {
-                        val data: Loginmodel = response
-                        Log.e(TAG, "data: status=${data.status}")
+                        Log.e(TAG, "data: status=${response.status}")
 
                         // Throws if status or message is null.
-                        if (data.status!!) {
+                        if (response.status!!) {
                             counttimer()
-                            val otp = data.data!!.otp!!.toInt()
+                            val otp = response.data!!.otp!!.toInt()
                             mBinding.et1.setText("")
                             mBinding.et2.setText("")
                             mBinding.et3.setText("")
                             mBinding.et4.setText("")
                             // The success message is shown with an empty title.
-                            CheckValidations.showerror(this@EnterOtp, data.message!!,"")
+                            CheckValidations.showerror(this@EnterOtp, response.message!!,"")
                         } else {
-                            CheckValidations.showerror(this@EnterOtp, data.message!!, resources.getString(R.string.error))
+                            CheckValidations.showerror(this@EnterOtp, response.message!!, resources.getString(R.string.error))
                         }
 
                     } else {
@@ -266,32 +265,31 @@ class EnterOtp : AppCompatActivity(), View.OnClickListener, View.OnTouchListener
 
                 if (response != null) {
                     if (response is VerifyotpModel) {
-                        val data: VerifyotpModel = response
-                        if (data.status == true) {
-                            Log.e(TAG, "response status=${data.status}")
+                        if (response.status == true) {
+                            Log.e(TAG, "response status=${response.status}")
 
                             Log.e(TAG, "fcmtoken present: ${fcmtoken.isNotEmpty()}")
                             // The token is saved before the vendor status is checked. It is
                             // therefore stored even when the user is sent to Signup or back to
                             // Login.
-                            SharedPreferenceHelper.save(MyConstant.token, data.data!!.token)
+                            SharedPreferenceHelper.save(MyConstant.token, response.data!!.token)
 
                             // A status of 0 goes to Signup, and 1 or 3 shows a dialog that returns
                             // to Login. Any other value logs the user in and opens MainActivity.
-                            if (data.data!!.getvendorstatus()==0||data.data!!.getvendorstatus()==1||data.data!!.getvendorstatus()==3) {
-                                if (data.data!!.getvendorstatus()==0) {
+                            if (response.data!!.getvendorstatus()==0||response.data!!.getvendorstatus()==1||response.data!!.getvendorstatus()==3) {
+                                if (response.data!!.getvendorstatus()==0) {
                                     // setIntent replaces this activity's intent, so the following
                                     // `intent` references refer to the new Signup intent. The
                                     // clear-task flags remove this screen from the back stack.
                                     setIntent(Intent(this@EnterOtp, Signup::class.java))
                                     intent.putExtra("mobileno", mobileno)
-                                    intent.putExtra("max_radius", data.data!!.maximumDistance)
-                                    intent.putExtra("min_radius", data.data!!.minimumDistance)
-                                    intent.putExtra("max_time", data.data!!.maxDeliveryTime)
-                                    intent.putExtra("min_time", data.data!!.minDeliveryTime)
-                                    intent.putExtra("agreement", data.data!!.agreement)
-                                    intent.putExtra("name", data.data!!.fullName)
-                                    intent.putExtra("email", data.data!!.email)
+                                    intent.putExtra("max_radius", response.data!!.maximumDistance)
+                                    intent.putExtra("min_radius", response.data!!.minimumDistance)
+                                    intent.putExtra("max_time", response.data!!.maxDeliveryTime)
+                                    intent.putExtra("min_time", response.data!!.minDeliveryTime)
+                                    intent.putExtra("agreement", response.data!!.agreement)
+                                    intent.putExtra("name", response.data!!.fullName)
+                                    intent.putExtra("email", response.data!!.email)
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                                     startActivity(intent)
 
@@ -299,7 +297,7 @@ class EnterOtp : AppCompatActivity(), View.OnClickListener, View.OnTouchListener
                                     // The role is compared as the string "6", which picks which
                                     // message is shown. Both dialogs use action 2, which leads to
                                     // Login.
-                                    if (data.data?.role == "6") {
+                                    if (response.data?.role == "6") {
                                         CheckValidations.showerrorwithaction(this@EnterOtp,resources.getString(R.string.your_account_not_active), errorhandling, 2)
 
                                     } else {
@@ -309,14 +307,14 @@ class EnterOtp : AppCompatActivity(), View.OnClickListener, View.OnTouchListener
                                 }
                             } else {
 
-                                if (data.data?.role == "6") {
+                                if (response.data?.role == "6") {
                                     // login_type is written only for role "6". For any other role
                                     // the previously stored value is left as it is.
-                                    SharedPreferenceHelper.save(MyConstant.login_type, data.data?.role)
+                                    SharedPreferenceHelper.save(MyConstant.login_type, response.data?.role)
                                 }
-                                SharedPreferenceHelper.save(MyConstant.user_id, data.data!!.id.toString())
-                                SharedPreferenceHelper.save(MyConstant.profile_status, data.data!!.profileStatus)
-                                SharedPreferenceHelper.save(MyConstant.user_img, data.data!!.userImg)
+                                SharedPreferenceHelper.save(MyConstant.user_id, response.data!!.id.toString())
+                                SharedPreferenceHelper.save(MyConstant.profile_status, response.data!!.profileStatus)
+                                SharedPreferenceHelper.save(MyConstant.user_img, response.data!!.userImg)
                                 setIntent(Intent(this@EnterOtp, MainActivity::class.java))
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivity(intent)
@@ -325,7 +323,7 @@ class EnterOtp : AppCompatActivity(), View.OnClickListener, View.OnTouchListener
 
 
                         } else {
-                            CheckValidations.showerror(this@EnterOtp, data.message.toString(), resources.getString(R.string.error))
+                            CheckValidations.showerror(this@EnterOtp, response.message.toString(), resources.getString(R.string.error))
 
 
                         }
