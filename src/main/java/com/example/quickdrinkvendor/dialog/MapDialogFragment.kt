@@ -394,10 +394,10 @@ class MapDialogFragment(picked: Int,get_addres : GetAddress, latt: Double, lngg:
                         val address = place.address
                         tvSearchLocation.setText(address)
                         mMap!!.clear()
-                        val location = place.latLng!!.latitude
-                        val location1 = place.latLng!!.longitude
+                        val lat = place.latLng!!.latitude
+                        val lng = place.latLng!!.longitude
                         val default_address =
-                            LatLng(location, location1)
+                            LatLng(lat, lng)
                         // Each camera change ends in onCameraIdle, which reverse-geocodes the new
                         // centre.
                         mMap!!.moveCamera(CameraUpdateFactory.newLatLng(default_address))

@@ -75,9 +75,9 @@ class StoreDetailDialog(context: Context,var storeid: Int) : Dialog(context), Vi
         dialog.dismiss()
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // A null view throws here; ids other than layCross are ignored.
-        when (p0!!.id) {
+        when (view!!.id) {
             R.id.layCross -> {
                 hidedialog()
             }
