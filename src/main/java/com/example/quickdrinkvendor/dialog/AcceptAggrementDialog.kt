@@ -19,7 +19,6 @@ import com.quickdrinks.quickdrinksapp.views.TextViewRegular
 import com.quickdrinks.quickdrinksapp.views.TextViewRegularTeko
 
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 
 import utils.CheckValidations
@@ -63,7 +62,6 @@ class AcceptAggrementDialog(
         dialog.setCanceledOnTouchOutside(false)
         this.errorhandling = errorhandling
         this.name = name
-        val now = Calendar.getInstance()
         // No locale is given, so month names and the AM/PM marker follow the device default.
         val SDFormat = SimpleDateFormat("dd MMM yyyy, hh:mm aa")
         // Taken once at construction, so the shown and saved time is when the dialog was built,

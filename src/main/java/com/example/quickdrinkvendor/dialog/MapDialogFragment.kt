@@ -296,8 +296,6 @@ class MapDialogFragment(picked: Int,get_addres : GetAddress, latt: Double, lngg:
         task.addOnSuccessListener(
             requireActivity()
         ) {
-            val locationSettingsStates =
-                it.locationSettingsStates
             fetchCurrentLocation()
         }
         task.addOnFailureListener(

@@ -96,11 +96,9 @@ class StoreDetailDialog(context: Context,var storeid: Int) : Dialog(context), Vi
 
                     if (response != null) {
                         if (response is StoreDetailModel) {
-                            var response = response
-                            var status = response.status
                             // Only an explicit true counts as success; false or null shows the
                             // server message, and a null message is shown as "null".
-                            if (status == true) {
+                            if (response.status == true) {
                                 // With success but no data, every field keeps the text it already
                                 // had.
                                 if (response.data != null) {
