@@ -104,7 +104,7 @@ class InfoVerifyDialog(context: Context?, errorhandling: Errorhandling, bundle: 
                 radius = bundle_.getString(MyConstant.radius).toString()
                 time = bundle_.getString(MyConstant.time).toString()
                 if (!SharedPreferenceHelper.get(MyConstant.store_id)
-                        .isNullOrEmpty() && store_id == SharedPreferenceHelper.get(MyConstant.store_id)!!.toInt()
+                        .isNullOrEmpty() && store_id == SharedPreferenceHelper.get(MyConstant.store_id).toInt()
                 ) {
                     updateFlag = true
                 }
@@ -287,7 +287,7 @@ class InfoVerifyDialog(context: Context?, errorhandling: Errorhandling, bundle: 
             state,
             country,
             pincode,
-            MyConstant.vendorrole!!,
+            MyConstant.vendorrole,
             lat,
             lng,
             image,
