@@ -75,42 +75,40 @@ class InfoVerifyDialog(context: Context?, errorhandling: Errorhandling, bundle: 
         loading = Loading(context)
         this.errorhandling = errorhandling
         this.bundle_ = bundle
-        if (bundle_ != null) {
-            mobileno = bundle_.getString(MyConstant.contact).toString()
-            name = bundle_.getString(MyConstant.name).toString()
-            email = bundle_.getString(MyConstant.email).toString()
-            house_number = bundle_.getString(MyConstant.house_number).toString()
-            address = bundle_.getString(MyConstant.address).toString()
-            city = bundle_.getString(MyConstant.city).toString()
-            state = bundle_.getString(MyConstant.state).toString()
-            country = bundle_.getString(MyConstant.country).toString()
-            pincode = bundle_.getString(MyConstant.pincode).toString()
-            lat = bundle_.getString(MyConstant.lat).toString()
-            lng = bundle_.getString(MyConstant.lng).toString()
-            image = bundle_.getString(MyConstant.image).toString()
-            if (!bundle_.getString(MyConstant.store_no).isNullOrEmpty()) {
-                store_no = bundle_.getString(MyConstant.store_no).toString()
-                shop_number = bundle_.getString(MyConstant.shop_number).toString()
-                utility_bill = bundle_.getString(MyConstant.utility_bill).toString()
-                alcohal_licenece = bundle_.getString(MyConstant.alcohal_licenece).toString()
-                man_email = bundle_.getString(MyConstant.man_email).toString()
-                man_name = bundle_.getString(MyConstant.man_name).toString()
-                man_contact = bundle_.getString(MyConstant.man_contact).toString()
-                vat_no = bundle_.getString(MyConstant.vat_no).toString()
+        mobileno = bundle_.getString(MyConstant.contact).toString()
+        name = bundle_.getString(MyConstant.name).toString()
+        email = bundle_.getString(MyConstant.email).toString()
+        house_number = bundle_.getString(MyConstant.house_number).toString()
+        address = bundle_.getString(MyConstant.address).toString()
+        city = bundle_.getString(MyConstant.city).toString()
+        state = bundle_.getString(MyConstant.state).toString()
+        country = bundle_.getString(MyConstant.country).toString()
+        pincode = bundle_.getString(MyConstant.pincode).toString()
+        lat = bundle_.getString(MyConstant.lat).toString()
+        lng = bundle_.getString(MyConstant.lng).toString()
+        image = bundle_.getString(MyConstant.image).toString()
+        if (!bundle_.getString(MyConstant.store_no).isNullOrEmpty()) {
+            store_no = bundle_.getString(MyConstant.store_no).toString()
+            shop_number = bundle_.getString(MyConstant.shop_number).toString()
+            utility_bill = bundle_.getString(MyConstant.utility_bill).toString()
+            alcohal_licenece = bundle_.getString(MyConstant.alcohal_licenece).toString()
+            man_email = bundle_.getString(MyConstant.man_email).toString()
+            man_name = bundle_.getString(MyConstant.man_name).toString()
+            man_contact = bundle_.getString(MyConstant.man_contact).toString()
+            vat_no = bundle_.getString(MyConstant.vat_no).toString()
 
-                add_man = bundle_.getBoolean(MyConstant.add_man)
-                store_id = bundle_.getInt(MyConstant.store_id)
-                active_drivers = bundle_.getInt(MyConstant.active_drivers)
-                radius = bundle_.getString(MyConstant.radius).toString()
-                time = bundle_.getString(MyConstant.time).toString()
-                if (!SharedPreferenceHelper.get(MyConstant.store_id)
-                        .isNullOrEmpty() && store_id == SharedPreferenceHelper.get(MyConstant.store_id).toInt()
-                ) {
-                    updateFlag = true
-                }
+            add_man = bundle_.getBoolean(MyConstant.add_man)
+            store_id = bundle_.getInt(MyConstant.store_id)
+            active_drivers = bundle_.getInt(MyConstant.active_drivers)
+            radius = bundle_.getString(MyConstant.radius).toString()
+            time = bundle_.getString(MyConstant.time).toString()
+            if (!SharedPreferenceHelper.get(MyConstant.store_id)
+                    .isNullOrEmpty() && store_id == SharedPreferenceHelper.get(MyConstant.store_id).toInt()
+            ) {
+                updateFlag = true
             }
-            Log.e("TAG", "inIt: " + store_no)
         }
+        Log.e("TAG", "inIt: " + store_no)
 
         dialog.setContentView(R.layout.info_verify_dialog)
         dialog.window!!.setBackgroundDrawableResource(R.color.transparent)
