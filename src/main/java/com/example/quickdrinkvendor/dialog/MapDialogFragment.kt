@@ -163,7 +163,7 @@ class MapDialogFragment(picked: Int,get_addres : GetAddress, latt: Double, lngg:
         mMap!!.setOnCameraIdleListener(this)
         // Below API 23 permissions are granted at install, so my-location is enabled without a
         // runtime request.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION
