@@ -73,10 +73,10 @@ class AccountOptionsfragment(
 
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // The view is forced non-null. The names sent below must match exactly the ones
         // Account_fragment.manageprofile compares against, or the click does nothing.
-        when (p0!!.id) {
+        when (view!!.id) {
             R.id.notification_settings -> {
                 manageeditprofile.manageprofile("noti_settings")
             }

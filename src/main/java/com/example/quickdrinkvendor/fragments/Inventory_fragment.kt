@@ -160,8 +160,8 @@ class Inventory_fragment(
             }
         })
         mBinding.productSearchtext.onItemClickListener =
-            AdapterView.OnItemClickListener { p0, p1, position, p3 ->
-                var search_text = p0.getItemAtPosition(position) as String;
+            AdapterView.OnItemClickListener { parent, view, position, id ->
+                var search_text = parent.getItemAtPosition(position) as String;
                 if (CheckValidations.isNetworkAvailable(requireActivity())) {
                     page = 1
                     inventoryproducts.clear()
@@ -423,8 +423,8 @@ class Inventory_fragment(
     }
 
 
-    override fun onClick(p0: View?) {
-        when (p0!!.id) {
+    override fun onClick(view: View?) {
+        when (view!!.id) {
             R.id.addcustomlist -> {
                 addcustomlist()
             }
@@ -575,14 +575,14 @@ class Inventory_fragment(
      * var sortby is the selected custom list id, or 0 for all products
      */
 
-    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-        Log.e("TAG", "onItemSelected: " + p2)
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        Log.e("TAG", "onItemSelected: " + position)
         // Position 0 sends sortby 0. The default of 1 applies only until the spinner first reports
         // a selection.
-        if (p2 == 0) {
+        if (position == 0) {
             sortby = 0
         } else {
-            sortby = custominventorydata.get(p2 - 1).id!!
+            sortby = custominventorydata.get(position - 1).id!!
 
         }
         // Clearing the text also triggers a suggestion request for an empty string.
@@ -595,7 +595,7 @@ class Inventory_fragment(
 
     }
 
-    override fun onNothingSelected(p0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
 
     }
     fun get_suggession_list(search:String){
