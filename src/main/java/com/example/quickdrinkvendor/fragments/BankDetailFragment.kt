@@ -473,21 +473,21 @@ class BankDetailFragment(manageeditprofile: Manageeditprofile) : Fragment(), Dat
                         if (response!=null) {
                             Log.e("TAG", "onResponse: "+Gson().toJson(response) )
                             if (response is Statusmodel) {
-                                val loginmodel = response
-                                if (loginmodel.status == true) {
+                                val statusmodel = response
+                                if (statusmodel.status == true) {
                                     // This fragment is passed as the Errorhandling target with
                                     // action 1, which manageerror turns into the "bankdetail"
                                     // callback.
                                     showerrorwithaction(
                                         requireContext(),
-                                        loginmodel.message.toString(),
+                                        statusmodel.message.toString(),
                                         this@BankDetailFragment,
                                         1
                                     )
                                 } else {
                                     // A non-null session means the token is no longer accepted;
                                     // logout waits 2000 ms so the error dialog is shown first.
-                                    if (loginmodel.session != null) {
+                                    if (statusmodel.session != null) {
                                         val handler = Handler()
                                         handler.postDelayed({
                                             logout(requireContext())

@@ -703,10 +703,10 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
 
     private fun checkAllGrantedOrNot(perms: Array<String>): Boolean {
         var granted = true
-        for (pres in perms) {
+        for (permission in perms) {
             // The loop does not stop at the first missing permission, but any miss makes the
             // result false.
-            if (!hasPermission(contxt, pres)) {
+            if (!hasPermission(contxt, permission)) {
                 granted = false
             }
         }
@@ -730,9 +730,9 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
             REQUEST_PERMISSION -> {
                 // One branch runs for each result entry. The flags below keep a single response
                 // from opening the same dialog once per denied entry.
-                for (pres in grantResults) {
+                for (grantResult in grantResults) {
                     when {
-                        pres == PackageManager.PERMISSION_GRANTED -> {
+                        grantResult == PackageManager.PERMISSION_GRANTED -> {
                             val perms =
                                 arrayOf(
                                     Manifest.permission.INTERNET,
@@ -803,7 +803,7 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
     }
 
     /**
-     * Only a crop that ends with RESULT_OK is handled. A missing result (rword null) or the
+     * Only a crop that ends with RESULT_OK is handled. A missing result (result null) or the
      * cropper's error result is skipped.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -812,11 +812,11 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
 
         when (requestCode) {
             CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
-                val rword: CropImage.ActivityResult? = CropImage.getActivityResult(data)
-                if (rword != null && resultCode == Activity.RESULT_OK) {
-                    Log.e("TAG", "onActivityResult: " + rword.uri)
+                val result: CropImage.ActivityResult? = CropImage.getActivityResult(data)
+                if (result != null && resultCode == Activity.RESULT_OK) {
+                    Log.e("TAG", "onActivityResult: " + result.uri)
                     val productBitmap =
-                        FileUtil.getContactBitmapFromURI(contxt, rword.uri)
+                        FileUtil.getContactBitmapFromURI(contxt, result.uri)
                     // The saved file path is what gets uploaded. The crop URI is used only for the
                     // preview.
                     when (selimage) {
@@ -826,7 +826,7 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
                                 FileUtil.saveBitmapIntoSDCardImage(
                                     contxt, productBitmap!!
                                 ).toString()
-                            Glide.with(this).load(rword.uri.toString()).into(mBinding.storeimg)
+                            Glide.with(this).load(result.uri.toString()).into(mBinding.storeimg)
 
                         }
                         1 -> {
@@ -834,7 +834,7 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
                                 FileUtil.saveBitmapIntoSDCardImage(
                                     contxt, productBitmap!!
                                 ).toString()
-                            Glide.with(this).load(rword.uri.toString()).into(mBinding.uploadlicence)
+                            Glide.with(this).load(result.uri.toString()).into(mBinding.uploadlicence)
 
                         }
                         2 -> {
@@ -842,7 +842,7 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
                                 FileUtil.saveBitmapIntoSDCardImage(
                                     contxt, productBitmap!!
                                 ).toString()
-                            Glide.with(this).load(rword.uri.toString()).into(mBinding.utilitybill)
+                            Glide.with(this).load(result.uri.toString()).into(mBinding.utilitybill)
 
                         }
 

@@ -307,8 +307,8 @@ class Inventory_fragment(
                                         // runs 2000 ms after the message is shown.
                                         if(inventorymodel.getsession()!=null)
                                             {
-                                                var insert_handler = Handler()
-                                                insert_handler.postDelayed(Runnable() {
+                                                var handler = Handler()
+                                                handler.postDelayed(Runnable() {
                                                     run {
                                                         CheckValidations.logout(requireContext())
 
@@ -389,8 +389,8 @@ class Inventory_fragment(
                                     // Same delayed logout as in getinventory_webservice.
                                     if(inventoryCategoryListmodel.sessionExpire!=null)
                                     {
-                                        var insert_handler = Handler()
-                                        insert_handler.postDelayed(Runnable() {
+                                        var handler = Handler()
+                                        handler.postDelayed(Runnable() {
                                             run {
                                                 CheckValidations.logout(requireContext())
 
@@ -510,11 +510,11 @@ class Inventory_fragment(
                                     // entries, and position 2 selects the second list. Both lists
                                     // are filled from this same response, which keeps the indexes
                                     // aligned.
-                                    val scadresslist = customInventoryfitermodel.data!!.size + 1
+                                    val entrycount = customInventoryfitermodel.data!!.size + 1
                                     if (customInventoryfitermodel.data!!.size > 0) {
 
                                         var i = 0
-                                        while (i <= scadresslist - 1) {
+                                        while (i <= entrycount - 1) {
                                             if (i == 0) {
                                                 fiterslist.add(requireContext().resources.getString(R.string.allproducts))
 
@@ -534,8 +534,8 @@ class Inventory_fragment(
                                     // Same delayed logout as in getinventory_webservice.
                                     if(customInventoryfitermodel.getsession()!=null)
                                     {
-                                        var insert_handler = Handler()
-                                        insert_handler.postDelayed(Runnable() {
+                                        var handler = Handler()
+                                        handler.postDelayed(Runnable() {
                                             run {
                                                 CheckValidations.logout(requireContext())
 
@@ -637,8 +637,8 @@ class Inventory_fragment(
                                     // Delayed logout as elsewhere, but no message is shown first.
                                     if(searchProductRes.getsession()!=null)
                                     {
-                                        var insert_handler = Handler()
-                                        insert_handler.postDelayed(Runnable() {
+                                        var handler = Handler()
+                                        handler.postDelayed(Runnable() {
                                             run {
                                                 CheckValidations.logout(requireContext())
 
@@ -764,8 +764,8 @@ getinventory_webservice(mBinding.productSearchtext.text.toString())
                                         // Same delayed logout as in getinventory_webservice.
                                         if(inventoryVariationModel.session!=null)
                                         {
-                                            var insert_handler = Handler()
-                                            insert_handler.postDelayed(Runnable() {
+                                            var handler = Handler()
+                                            handler.postDelayed(Runnable() {
                                                 run {
                                                     CheckValidations.logout(requireContext())
 

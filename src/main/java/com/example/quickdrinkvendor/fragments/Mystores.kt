@@ -75,8 +75,8 @@ class Mystores(context: Context, managebackbutton:Managebackbutton,handlenoticou
         if(logintype.isNullOrEmpty()){
             mBinding.createnewstore.visibility=View.VISIBLE
 
-            var offers=SharedPreferenceHelper.get(MyConstant.token)
-            if(offers.isNullOrEmpty()){
+            var token=SharedPreferenceHelper.get(MyConstant.token)
+            if(token.isNullOrEmpty()){
 
             }else{
                 mBinding.layOpenStores.visibility=View.VISIBLE

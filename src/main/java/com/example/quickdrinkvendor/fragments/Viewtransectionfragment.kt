@@ -220,31 +220,31 @@ class Viewtransectionfragment(
                         isLoading = false
                         if (response != null) {
                             if (response is AllTransectionsmodel) {
-                                val notificationlist: AllTransectionsmodel = response
-                                if (notificationlist.status == true) {
-                                    totalrec = notificationlist.data!!.totalPage!!
+                                val transectionsmodel: AllTransectionsmodel = response
+                                if (transectionsmodel.status == true) {
+                                    totalrec = transectionsmodel.data!!.totalPage!!
                                     val gson = Gson()
                                     Log.e(
                                         "TAG",
-                                        "onResponse: " + gson.toJson(notificationlist.data!!.orderList)
+                                        "onResponse: " + gson.toJson(transectionsmodel.data!!.orderList)
                                     )
                                     mBinding.total.setText(
-                                        notificationlist.data!!.totalOrder.toString()
+                                        transectionsmodel.data!!.totalOrder.toString()
                                     )
                                     mBinding.completed.setText(
-                                        notificationlist.data!!.completeOrder.toString()
+                                        transectionsmodel.data!!.completeOrder.toString()
                                     )
                                     mBinding.returned.setText(
-                                        notificationlist.data!!.returnedOrder.toString()
+                                        transectionsmodel.data!!.returnedOrder.toString()
                                     )
                                     mBinding.cancel.setText(
-                                        notificationlist.data!!.cancelOrder.toString()
+                                        transectionsmodel.data!!.cancelOrder.toString()
                                     )
                                     // Pages are appended, so a fresh query must clear
                                     // transectionslist and reset page before calling this.
-                                    transectionslist.addAll(notificationlist.data!!.orderList)
+                                    transectionslist.addAll(transectionsmodel.data!!.orderList)
                                     viewtransectionadapter.notifyDataSetChanged()
-                                    if (notificationlist.data!!.orderList.size == 0) {
+                                    if (transectionsmodel.data!!.orderList.size == 0) {
                                         mBinding.inventoryProducts.nodata.visibility = View.VISIBLE
                                         mBinding.tvDownload.setVisibility(View.GONE)
                                     } else {
@@ -253,8 +253,8 @@ class Viewtransectionfragment(
 
                                     }
                                 } else {
-                                    CheckValidations.showerror(context, notificationlist.message, "")
-                                    if (notificationlist.getsession() != null) {
+                                    CheckValidations.showerror(context, transectionsmodel.message, "")
+                                    if (transectionsmodel.getsession() != null) {
                                         // Logout waits 2000 ms so the error message is shown
                                         // first.
                                         Handler().postDelayed({
@@ -306,7 +306,7 @@ class Viewtransectionfragment(
     }
 
     private fun download_csv() {
-        var currentimage = "";
+        var timestamp = "";
         Log.e(
             "TAG",
             "download_csv: " + mBinding.fromdatetext.text + "---" + mBinding.todatetext.text + "---" + storetype + "---" + storeid.toInt()
@@ -325,17 +325,17 @@ class Viewtransectionfragment(
                 override fun onResponse(response: Any?) {
                     if (response != null) {
                         if (response is CsvModel) {
-                            val getaddressmodel: CsvModel = response
-                            if (getaddressmodel.status == true) {
-                                Log.e("TAG", "onResponse: " + getaddressmodel.data!!.fileLink)
+                            val csvmodel: CsvModel = response
+                            if (csvmodel.status == true) {
+                                Log.e("TAG", "onResponse: " + csvmodel.data!!.fileLink)
                                 // Millisecond timestamp keeps each export's file name distinct in
                                 // Downloads.
-                                currentimage = ""+ System.currentTimeMillis().toString()
+                                timestamp = ""+ System.currentTimeMillis().toString()
                                 val downloadmanager =
                                     activity!!.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
                                 downloadmanager.enqueue(
-                                    DownloadManager.Request(Uri.parse(getaddressmodel.data!!.fileLink)).apply {
+                                    DownloadManager.Request(Uri.parse(csvmodel.data!!.fileLink)).apply {
                                         setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
                                         setTitle(resources.getString(R.string.donload_msg))
                                         setDescription(resources.getString(R.string.downloading_text))
@@ -346,7 +346,7 @@ class Viewtransectionfragment(
                                         setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                                         setDestinationInExternalPublicDir(
                                             Environment.DIRECTORY_DOWNLOADS,
-                                            "Quick Drink Transactions "+currentimage+".csv",
+                                            "Quick Drink Transactions "+timestamp+".csv",
                                         )
                                         setMimeType("*/*")
                                     })
@@ -360,10 +360,10 @@ class Viewtransectionfragment(
                                 loading.hideDialog()
                                 CheckValidations.showerror(
                                     context,
-                                    getaddressmodel.message.toString(),
+                                    csvmodel.message.toString(),
                                     ""
                                 )
-                                if (getaddressmodel.session != null) {
+                                if (csvmodel.session != null) {
                                     Handler().postDelayed({
                                         CheckValidations.logout(requireContext())
                                     }, 2000)
