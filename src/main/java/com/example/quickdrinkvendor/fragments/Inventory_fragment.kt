@@ -98,7 +98,7 @@ class Inventory_fragment(
             DataBindingUtil.inflate(
                 inflater,
                 R.layout.fragment_inventory_fragment, container, false
-            ) as FragmentInventoryFragmentBinding
+            )
         loading = Loading(activity)
         start = true
         // errorhandling refers to this fragment, so adapter callbacks and action dialogs reach
@@ -274,7 +274,7 @@ class Inventory_fragment(
                             if (response != null) {
                                 if (response is Inventorymodel) {
                                     val inventorymodel: Inventorymodel =
-                                        response as Inventorymodel
+                                        response
                                     if (inventorymodel.status == true) {
                                         Log.e(
                                             "TAG",
@@ -361,7 +361,7 @@ class Inventory_fragment(
                         if (response != null) {
                             if (response is InventoryCategoryList) {
                                 val inventoryCategoryListmodel: InventoryCategoryList =
-                                    response as InventoryCategoryList
+                                    response
                                 if (inventoryCategoryListmodel.status == true) {
                                     Log.e(
                                         "TAG",
@@ -497,7 +497,7 @@ class Inventory_fragment(
                         if (response != null) {
                             if (response is CustomInventoryfitermodel) {
                                 val customInventoryfitermodel: CustomInventoryfitermodel =
-                                    response as CustomInventoryfitermodel
+                                    response
                                 if (customInventoryfitermodel.status == true) {
                                     fiterslist.clear()
                                     custominventorydata.clear()
@@ -608,7 +608,7 @@ class Inventory_fragment(
                         if (response != null) {
                             if (response is SearchProductRes) {
                                 val searchProductRes: SearchProductRes =
-                                    response as SearchProductRes
+                                    response
 
                                 if (searchProductRes.status == true) {
                                     if(searchProductRes.data!=null)
@@ -733,7 +733,7 @@ getinventory_webservice(mBinding.productSearchtext.text.toString())
                             if (response != null) {
                                 if (response is InventoryVariationModel) {
                                     val inventoryVariationModel: InventoryVariationModel =
-                                        response as InventoryVariationModel
+                                        response
                                     // The pending list and its stored copy are cleared on any
                                     // InventoryVariationModel response, whether the save succeeded
                                     // or not. Only a null or differently typed response keeps

@@ -111,7 +111,7 @@ class Mystores(context: Context, managebackbutton:Managebackbutton,handlenoticou
             Log.e("TAG", "onResponse: "+Gson().toJson(response) )
             if(response!=null){
                 if(response is StoreListModel){
-                    var storeListModel=response as StoreListModel
+                    var storeListModel=response
                     if(storeListModel.status==true){
                         if(storeListModel.data!=null){
                             // Delivery limits are cached here for the create and edit store
@@ -195,7 +195,7 @@ class Mystores(context: Context, managebackbutton:Managebackbutton,handlenoticou
                 Log.e("TAG", "onResponse: "+Gson().toJson(response) )
                 if(response!=null){
                    if(response is StoreStatusModel){
-                       var storeStstusModel=response as StoreStatusModel
+                       var storeStstusModel=response
                        if(storeStstusModel.status==false){
                            if(storeStstusModel.session!=null){
                                Handler().postDelayed({
@@ -274,7 +274,7 @@ class Mystores(context: Context, managebackbutton:Managebackbutton,handlenoticou
                Log.e("TAG", "onResponse: "+Gson().toJson(response) )
                if(response!=null){
                    if(response is Statusmodel){
-                       var statusmodel=response as Statusmodel
+                       var statusmodel=response
                        if(statusmodel.status == true){
                            // The deleted store is removed by reloading the whole list.
                            storeList.clear()
@@ -309,7 +309,7 @@ class Mystores(context: Context, managebackbutton:Managebackbutton,handlenoticou
             override fun onResponse(response: Any?) {
                 if(response!=null){
                     if(response is Statusmodel){
-                        var statusmodel=response as Statusmodel
+                        var statusmodel=response
                         if(statusmodel.status == true){
                             // A success message is shown with an empty title, unlike the error
                             // cases.
