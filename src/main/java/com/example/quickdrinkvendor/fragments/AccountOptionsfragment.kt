@@ -97,7 +97,7 @@ class AccountOptionsfragment(
                 // With no stored store_id, the click does nothing. toInt() throws
                 // NumberFormatException if the stored value is not numeric.
                 if (!SharedPreferenceHelper.get(MyConstant.store_id).isNullOrEmpty()) {
-                    var storeid = SharedPreferenceHelper.get(MyConstant.store_id)!!
+                    var storeid = SharedPreferenceHelper.get(MyConstant.store_id)
                     store_id = storeid.toInt()
                     getPasscodeStatus_webservice()
                 }
@@ -124,7 +124,7 @@ class AccountOptionsfragment(
 
                             // If status is true but data is null, no screen or dialog opens.
                             if (response.status == true) {
-                                if (response?.data != null) {
+                                if (response.data != null) {
                                     val store =
                                         response.data
                                     // with a passcode set, the dialog asks for it before opening bank details

@@ -82,7 +82,7 @@ class Account_fragment(
             fragmentTransaction.replace(R.id.accframeLayout, fragment)
             // Nothing is added to the back stack, so each replace discards the previous child
             // instead of letting back navigation return to it.
-            fragmentTransaction?.commit() // save the changes
+            fragmentTransaction.commit() // save the changes
         } else {
             CheckValidations.showerror(
                 context,

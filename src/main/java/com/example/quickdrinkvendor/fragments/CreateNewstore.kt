@@ -153,10 +153,10 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
                 .isNullOrEmpty()
         ) {
 
-            max_radius = BigDecimal(SharedPreferenceHelper.get(MyConstant.max_radius)!!)
-            min_radius = BigDecimal(SharedPreferenceHelper.get(MyConstant.min_radius)!!)
-            max_time = BigDecimal(SharedPreferenceHelper.get(MyConstant.max_time)!!)
-            min_time = BigDecimal(SharedPreferenceHelper.get(MyConstant.min_time)!!)
+            max_radius = BigDecimal(SharedPreferenceHelper.get(MyConstant.max_radius))
+            min_radius = BigDecimal(SharedPreferenceHelper.get(MyConstant.min_radius))
+            max_time = BigDecimal(SharedPreferenceHelper.get(MyConstant.max_time))
+            min_time = BigDecimal(SharedPreferenceHelper.get(MyConstant.min_time))
 
             // For example, a min of 1 and a max of 10 gives "Delivery radius must be in range of 1
             // to 10 miles".
@@ -336,7 +336,7 @@ class CreateNewstore(var contxt: Context, var managebackbutton: Managebackbutton
                                         // store_id is not an integer.
                                         if (response.data?.id!! == SharedPreferenceHelper.get(
                                                 MyConstant.store_id
-                                            )!!.toInt()
+                                            ).toInt()
                                         ) {
                                             updateFlag = true
                                         }

@@ -626,7 +626,7 @@ class Inventory_fragment(
                                             }
                                             adapter = ArrayAdapter(requireActivity(), android.R.layout.simple_dropdown_item_1line,  sugg_list)
 
-                                            mBinding.productSearchtext?.setAdapter(adapter)
+                                            mBinding.productSearchtext.setAdapter(adapter)
 
 
                                         }

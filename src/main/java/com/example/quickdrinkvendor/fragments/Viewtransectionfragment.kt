@@ -611,7 +611,7 @@ class Viewtransectionfragment(
         if (storeList.size > 0) {
             for (i in 0..storeList.size - 1) {
                 if (storeList.get(i).id.toString() == defstoreid) {
-                    storeid = defstoreid!!
+                    storeid = defstoreid
                     // +1 skips the leading "all" entry.
                     mBinding.storespinner.setSelection(i + 1)
                     storetype = "store"
