@@ -169,7 +169,7 @@ class AddCustomInventory(
             // Stays 0 when no store id has been saved in preferences.
             var store_id = 0
 
-            if (SharedPreferenceHelper.get(MyConstant.store_id).toString().length != 0) {
+            if (SharedPreferenceHelper.get(MyConstant.store_id).length != 0) {
                 store_id = SharedPreferenceHelper.get(MyConstant.store_id).toInt()
             }
 

@@ -111,9 +111,9 @@ class Viewtransectionfragment(
         // format the API receives.
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         var currentDate = sdf.format(Date())
-        mBinding.fromdatetext.setText(currentDate.toString())
-        mBinding.todatetext.setText(currentDate.toString())
-        storeid = SharedPreferenceHelper.get(MyConstant.store_id).toString()
+        mBinding.fromdatetext.setText(currentDate)
+        mBinding.todatetext.setText(currentDate)
+        storeid = SharedPreferenceHelper.get(MyConstant.store_id)
         transectionslist.clear()
         mBinding.inventoryProducts.swipref.setOnRefreshListener(object :
             SwipeRefreshLayout.OnRefreshListener {
@@ -202,8 +202,8 @@ class Viewtransectionfragment(
         if (CheckValidations.isNetworkAvailable(requireActivity())) {
             // An empty tempstoreid is sent as 0. A value that is not numeric makes toInt throw.
             var tempstoreid = 0
-            if (SharedPreferenceHelper.get(MyConstant.tempstoreid).toString().isNotEmpty()) {
-                tempstoreid = SharedPreferenceHelper.get(MyConstant.tempstoreid).toString().toInt()
+            if (SharedPreferenceHelper.get(MyConstant.tempstoreid).isNotEmpty()) {
+                tempstoreid = SharedPreferenceHelper.get(MyConstant.tempstoreid).toInt()
             }
             Services.gettransectionsapi(
                 requireActivity(),
@@ -211,7 +211,7 @@ class Viewtransectionfragment(
                 mBinding.fromdatetext.text.toString(),
                 mBinding.todatetext.text.toString(),
                 tempstoreid,
-                SharedPreferenceHelper.get(MyConstant.tempstoretype).toString(),
+                SharedPreferenceHelper.get(MyConstant.tempstoretype),
                 seltab.lowercase(Locale.getDefault()),
                 page,
                 keyword,
@@ -330,7 +330,7 @@ class Viewtransectionfragment(
                                 Log.e("TAG", "onResponse: " + csvmodel.data!!.fileLink)
                                 // Millisecond timestamp keeps each export's file name distinct in
                                 // Downloads.
-                                timestamp = ""+ System.currentTimeMillis().toString()
+                                timestamp = System.currentTimeMillis().toString()
                                 val downloadmanager =
                                     activity!!.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
