@@ -97,8 +97,7 @@ class AccountOptionsfragment(
                 // With no stored store_id, the click does nothing. toInt() throws
                 // NumberFormatException if the stored value is not numeric.
                 if (!SharedPreferenceHelper.get(MyConstant.store_id).isNullOrEmpty()) {
-                    var storeid = SharedPreferenceHelper.get(MyConstant.store_id)
-                    store_id = storeid.toInt()
+                    store_id = SharedPreferenceHelper.get(MyConstant.store_id).toInt()
                     getPasscodeStatus_webservice()
                 }
 
@@ -120,7 +119,6 @@ class AccountOptionsfragment(
                     Log.e("TAG", "onResponse: " + Gson().toJson(response))
                     if (response != null) {
                         if (response is PasscodeSatusModel) {
-                            val response = response
 
                             // If status is true but data is null, no screen or dialog opens.
                             if (response.status == true) {

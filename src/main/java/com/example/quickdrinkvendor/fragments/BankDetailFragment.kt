@@ -220,8 +220,7 @@ class BankDetailFragment(manageeditprofile: Manageeditprofile) : Fragment(), Dat
                     currentUri = Uri.parse(currentPhotoPath!!)
                     BitmapFactory.decodeFile(file.absolutePath)
                     final_image_path = currentUri.toString()
-                    val uploadfile = File(currentUri.toString())
-                    mPhotoFile = uploadfile
+                    mPhotoFile = File(currentUri.toString())
                     // selimage was set in onClick before the picker opened, and decides which
                     // slot, identity (0) or address (1), takes this image.
                     if (selimage==0)
@@ -253,8 +252,7 @@ class BankDetailFragment(manageeditprofile: Manageeditprofile) : Fragment(), Dat
                         c.close()
                         currentUri = Uri.parse(picturePath)
                         final_image_path = currentUri.toString()
-                        val uploadfile = File(final_image_path)
-                        mPhotoFile = uploadfile
+                        mPhotoFile = File(final_image_path)
                         if (selimage==0)
                         {
                             identitypath = "$mPhotoFile"

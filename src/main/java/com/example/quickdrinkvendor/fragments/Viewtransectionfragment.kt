@@ -223,10 +223,9 @@ class Viewtransectionfragment(
                                 val transectionsmodel: AllTransectionsmodel = response
                                 if (transectionsmodel.status == true) {
                                     totalrec = transectionsmodel.data!!.totalPage!!
-                                    val gson = Gson()
                                     Log.e(
                                         "TAG",
-                                        "onResponse: " + gson.toJson(transectionsmodel.data!!.orderList)
+                                        "onResponse: " + Gson().toJson(transectionsmodel.data!!.orderList)
                                     )
                                     mBinding.total.setText(
                                         transectionsmodel.data!!.totalOrder.toString()
