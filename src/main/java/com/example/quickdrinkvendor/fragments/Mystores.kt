@@ -135,24 +135,24 @@ class Mystores(context: Context, managebackbutton:Managebackbutton,handlenoticou
                        }
                         allstoresadapter.notifyDataSetChanged()
                         // the switch is on only when every store has status 1
-                        var is_open=0
+                        var not_all_open=0
                         if(storeList.size>0){
                             for ( i in 0..(storeList.size-1)){
                                 var status = storeList.get(i).status
                                 if(status!=null){
                                     // A null or non-1 status marks the set as not all open.
-                                    // Statuses [1, 2] give is_open=1 and the switch off. An empty
-                                    // list leaves is_open=0 and the switch on.
+                                    // Statuses [1, 2] give not_all_open=1 and the switch off. An empty
+                                    // list leaves not_all_open=0 and the switch on.
                                     if(status !=1){
-                                      is_open=1
+                                      not_all_open=1
                                     }
                                 }else{
-                                    is_open=1
+                                    not_all_open=1
                                 }
                             }
                         }
 
-                        if(is_open==1){
+                        if(not_all_open==1){
                             mBinding.switchStore.isChecked =false
                         }
                         else{
