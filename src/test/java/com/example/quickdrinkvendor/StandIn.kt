@@ -63,6 +63,12 @@ object StandIn {
 
     fun start(): VendorBackend = VendorBackend.start(0).also { MyConstant.base_Url = it.baseUrl() }
 
+    /** Stops the stand-in, then lets the answers still on their way reach the app in this test, not the next. */
+    fun stop(backend: VendorBackend) {
+        backend.stop()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
     /** One request to the stand-in, outside the app: form fields, or a GET when there are none. */
     fun call(path: String, token: String?, vararg fields: Pair<String, String>): JsonObject {
         val request = Request.Builder().url(MyConstant.base_Url + path)

@@ -42,7 +42,7 @@ class InventoryTest {
 
     @After fun stop() {
         System.clearProperty("robolectric.useRealSpinnerSelection")
-        backend.stop()
+        StandIn.stop(backend)
     }
 
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }

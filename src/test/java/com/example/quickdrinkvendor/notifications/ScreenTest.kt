@@ -37,7 +37,7 @@ abstract class ScreenTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = StandIn.stop(backend)
 
     /** Taps a menu, toolbar or option view and answers the screen it puts in frame. */
     @Suppress("UNCHECKED_CAST")

@@ -41,7 +41,7 @@ class DriversTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() = StandIn.stop(backend)
 
     /** The drivers screen MainActivity shows, once its list arrived. */
     private fun shown() {

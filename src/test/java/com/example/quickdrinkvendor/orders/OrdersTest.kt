@@ -41,7 +41,7 @@ class OrdersTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() = StandIn.stop(backend)
 
     /** A fresh sign-in, then Live orders from the side menu, once its first page arrived. */
     private fun liveOrders(mobile: String = StandIn.vendorMobile): LiveOrders {

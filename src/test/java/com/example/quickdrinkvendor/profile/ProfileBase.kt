@@ -28,7 +28,7 @@ abstract class ProfileBase {
     lateinit var token: String
 
     @Before fun start() { backend = StandIn.start() }
-    @After fun stop() = backend.stop()
+    @After fun stop() = StandIn.stop(backend)
 
     fun open() {
         main = StandIn.openMain(backend)

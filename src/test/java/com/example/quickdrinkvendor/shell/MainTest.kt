@@ -40,7 +40,7 @@ class MainTest {
     @Before fun start() {
         backend = StandIn.start()
     }
-    @After fun stop() = backend.stop()
+    @After fun stop() = StandIn.stop(backend)
 
     private fun open() {
         main = StandIn.openMain(backend)

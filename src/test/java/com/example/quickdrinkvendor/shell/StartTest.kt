@@ -51,7 +51,7 @@ class StartTest {
         backend = StandIn.start()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "tablet-1") // a device has one
     }
-    @After fun stop() = backend.stop()
+    @After fun stop() = StandIn.stop(backend)
 
     private fun later(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
     private fun next(from: Activity) = StandIn.next(from)

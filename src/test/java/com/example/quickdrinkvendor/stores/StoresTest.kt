@@ -65,7 +65,7 @@ class StoresTest {
         main = StandIn.openMain(backend)
     }
 
-    @After fun stop() = backend.stop()
+    @After fun stop() = StandIn.stop(backend)
 
     private fun store(id: Int): JsonObject? = backend.db.getAsJsonArray("stores").map { it.asJsonObject }.firstOrNull { it["id"].asInt == id }
     private fun title() = main.mBinding.toolbar.title.text.toString()
